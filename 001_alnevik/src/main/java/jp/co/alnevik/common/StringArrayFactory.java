@@ -1,0 +1,19 @@
+package jp.co.alnevik.common;
+
+public final class StringArrayFactory {
+    private StringArrayFactory() {
+        
+    }
+    public static String[][] createEmptyString(int col, int row) {
+        
+        String[][] result = new String[col][row];
+        
+        for (int rc = 0; rc < result.length; rc++) {
+            for (int cc = 0; cc < result[rc].length; cc++) {
+                result[rc][cc] = "";
+            }
+        }        
+        
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package jp.co.alnevik.vbscore.logic;
+
+public class NotLicensedRuntimeException extends RuntimeException {
+
+}

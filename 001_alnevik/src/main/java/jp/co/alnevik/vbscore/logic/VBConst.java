@@ -1,0 +1,7 @@
+package jp.co.alnevik.vbscore.logic;
+
+public class VBConst {
+
+	public static final int DUMMY_PLAYER_ID = -1;
+
+}

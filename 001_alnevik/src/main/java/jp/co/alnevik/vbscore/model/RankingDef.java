@@ -1,0 +1,56 @@
+package jp.co.alnevik.vbscore.model;
+
+import jp.co.alnevik.powerql.POQLInitBean;
+
+public class RankingDef implements POQLInitBean {
+
+
+    private static final long serialVersionUID = 7271884733757307217L;
+
+    private int rankingDefId;
+    private String rankingName;
+
+    @Override
+    public boolean initialTruncate() {
+        return true;
+    }
+
+    @Override
+    public Object[] initialData() {
+        int[] ids = new int[] { 1, 2, 3, 4, 5 };
+        String[] names = new String[] {
+            "サービスエース率",
+            "サーブミス率",
+            "サーブカット率",
+            "スパイク打数",
+            "スパイク決定率"
+        };
+        RankingDef[] rds = new RankingDef[names.length];
+
+        for (int i = 0; i < names.length; i++) {
+            rds[i] = new RankingDef(ids[i], names[i]);
+        }
+
+        return rds;
+    }
+
+    public RankingDef() {}
+
+    public RankingDef(int id, String name) {
+        this.rankingDefId = id;
+        this.rankingName = name;
+    }
+
+    public int getRankingDefId() {
+        return rankingDefId;
+    }
+    public void setRankingDefId(int rankingDefId) {
+        this.rankingDefId = rankingDefId;
+    }
+    public String getRankingName() {
+        return rankingName;
+    }
+    public void setRankingName(String rankingName) {
+        this.rankingName = rankingName;
+    }
+}

@@ -1,0 +1,4 @@
+package jp.co.alnevik.vbscore.swt;
+
+public final class Delete_FakeMessage {
+}

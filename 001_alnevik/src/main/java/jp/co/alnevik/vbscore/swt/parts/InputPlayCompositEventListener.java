@@ -1,0 +1,7 @@
+package jp.co.alnevik.vbscore.swt.parts;
+
+import jp.co.alnevik.vbscore.model.Play;
+
+public interface InputPlayCompositEventListener {
+	public void addPlay(Play play);
+}

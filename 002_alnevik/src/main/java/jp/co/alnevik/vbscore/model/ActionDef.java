@@ -1,0 +1,106 @@
+package jp.co.alnevik.vbscore.model;
+
+import jp.co.alnevik.powerql.POQLInitBean;
+
+public class ActionDef implements POQLInitBean {
+
+	/**
+	 * シリアルバージョンID
+	 */
+	private static final long serialVersionUID = 7271884733757307217L;
+
+	/**
+	 * その他
+	 */
+	public static final int ELSE = 1;
+
+	/**
+	 * サーブ
+	 */
+	public static final int SERVICE = 2;
+
+	/**
+	 * サーブカット
+	 */
+	public static final int SERV_CUT = 3;
+
+	/**
+	 * スパイク
+	 */
+	public static final int SPIKE = 4;
+
+	/**
+	 * ブロック
+	 */
+	public static final int BLOCK = 5;
+
+	/**
+	 * トス
+	 */
+	public static final int TOSS = 6;
+
+	/**
+	 * レシーブ
+	 */
+	public static final int RECIEVE = 7;
+
+	private int actionDefId;
+	private String actionName;
+
+
+	public boolean initialTruncate() {
+		return true;
+	}
+
+	public Object[] initialData() {
+		int[] kyes = new int[] {
+			ELSE,
+			SERVICE,
+			SERV_CUT,
+			SPIKE,
+			BLOCK,
+			TOSS ,
+			RECIEVE
+		};
+
+		String[] names = new String[] {
+			"その他　　　",
+			"サーブ　　　",
+			"サーブカット",
+			"スパイク　　",
+			"ブロック　　",
+			"トス　　　　",
+			"レシーブ　　"
+		};
+		ActionDef[] ads = new ActionDef[names.length];
+		for (int i = 0; i < names.length; i++) {
+			ads[i] = new ActionDef(kyes[i], names[i]);
+		}
+		return ads;
+	}
+
+	public ActionDef() {
+
+	}
+
+	public ActionDef(int actionId, String actionName) {
+		this.actionDefId = actionId;
+		this.actionName = actionName;
+	}
+
+	public int getActionDefId() {
+		return actionDefId;
+	}
+
+	public void setActionDefId(int actionId) {
+		this.actionDefId = actionId;
+	}
+
+	public String getActionName() {
+		return actionName;
+	}
+
+	public void setActionName(String actionName) {
+		this.actionName = actionName;
+	}
+}

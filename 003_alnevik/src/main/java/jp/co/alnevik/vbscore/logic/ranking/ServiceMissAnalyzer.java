@@ -1,0 +1,21 @@
+package jp.co.alnevik.vbscore.logic.ranking;
+
+import java.util.Date;
+
+import jp.co.alnevik.vbscore.model.ActionDef;
+import jp.co.alnevik.vbscore.model.PlayerRanking;
+import jp.co.alnevik.vbscore.model.RankingDef;
+
+/**
+ * サーブミス少女
+ */
+public class ServiceMissAnalyzer extends AnalyzerBase {
+
+	public ServiceMissAnalyzer(RankingDef ranking_def) {
+		super(ranking_def);
+	}
+
+	public PlayerRanking[] analyze(int team_id, Date from_dt, Date to_dt) {
+		return analyze(team_id, from_dt, to_dt, ActionDef.SERVICE, 4);
+	}
+}
