@@ -4,6 +4,7 @@ package jp.co.alnevik.vbscore;
  * COMMANDタイプ<br>
  * <br>
  * Buttonのコンパネパネル上の識別用キーワードです。
+ * ユーザーが外部から指示出来る命令を定義します。
  */
 public final class CMD {
 
@@ -45,6 +46,8 @@ public final class CMD {
 	public static final String SEL_ALL = "sel_all";
 	public static final String SEL_CLEAR = "sel_clear";
 	public static final String OUTPUT_BARGRAPH = "output_bargraph";
+	public static final String DATE_FROM = "date_from";
+	public static final String DATE_TO = "date_to";
 
 	public static boolean isADD(String c) {
 		return ADD.equals(c);
@@ -58,6 +61,11 @@ public final class CMD {
 		return DEL.equals(c);
 	}
 
+	/**
+	 * コンボボックスの値が変更されたとき
+	 * @param c
+	 * @return
+	 */
 	public static boolean isComboboxChanged(String c) {
 		return "comboBoxChanged".equals(c);
 	}

@@ -540,4 +540,76 @@ public final class Msg {
 	public final static String getEmail() {
 		return bundle.getString("email");
 	}
+
+	public final static String getErrorStartDb() {
+		return bundle.getString("error.start.db");
+	}
+
+	public final static String getEmptySearchResult() {
+		return bundle.getString("empty.search.result");
+	}
+
+	public final static String getEmptyData() {
+		return bundle.getString("empty.data");
+	}
+
+	public final static String getDclickTargetGameRow() {
+		return bundle.getString("dclick.target.game.row");
+	}
+
+	public final static String getAnalyzePointPlayPerSet() {
+		return bundle.getString("analyze.point.play.per.set");
+	}
+
+	public final static String getSelectDate() {
+		return bundle.getString("select.date");
+	}
+
+	public final static String getIsEndSet() {
+		return bundle.getString("is.end.set");
+	}
+
+	public final static String getAnalyzeTeamplayPerGameAndSet() {
+		return bundle.getString("analyze.teamplay.per.game.and.set");
+	}
+
+	public final static String getPercentGraph() {
+		return bundle.getString("percent.graph");
+	}
+
+	public final static String getEndInput() {
+		return bundle.getString("end.input");
+	}
+
+	public final static String getSet1() {
+		return bundle.getString("set.1");
+	}
+
+	public final static String getSelect() {
+		return bundle.getString("select");
+	}
+
+	public final static String getSet2() {
+		return bundle.getString("set.2");
+	}
+
+	public final static String getSet3() {
+		return bundle.getString("set.3");
+	}
+
+	public final static String getSet4() {
+		return bundle.getString("set.4");
+	}
+
+	public final static String getSet5() {
+		return bundle.getString("set.5");
+	}
+
+	public final static String getEndGameByLastSet() {
+		return bundle.getString("end.game.by.last.set");
+	}
+
+	public final static String get(String key) {
+		return bundle.getString(key);
+	}
 }

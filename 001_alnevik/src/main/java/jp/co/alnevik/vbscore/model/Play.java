@@ -5,6 +5,9 @@ public class Play extends VBSModel {
     /**
      * SerialVersionUID
      */
+    /**
+     * シリアルバージョンID
+     */
     private static final long serialVersionUID = 3310537953417630644L;
 
     private int playId;
@@ -156,5 +159,16 @@ public class Play extends VBSModel {
      */
     public void setVsTeamSumPoint(int vsTeamSumPoint) {
         this.vsTeamSumPoint = vsTeamSumPoint;
+    }
+
+    @Override
+    public boolean equals(Object obj){
+        Play p = (Play)obj;
+        if (p != null) {
+            if (this.playId == p.getPlayId()) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -14,6 +14,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * 一覧Swt
+ * プレー分析( 簡易 )
  */
 public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
 
@@ -48,9 +49,11 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
     private static final String TITLE = "プレー分析(簡易)";
 
     /** メニューラベル */
+	// メニュー
     private static final String[] MENU_LABELS = { "出力(&O)\u3000"};
     private static final String[] MENU_CMDS = { "output" };
 
+	// エントリテーブル
     /** テーブルカラムラベル */
     private static final String[] TABLE_COLS =
     {
@@ -89,7 +92,7 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
 	 */
     private void createItems()
 	{
-        addLabels(COLS);
+        addLabels(COLS);// 最初のスペース
 
         // 対象チーム
 		setHorizontalSpan(this.addLabel_right("対象チーム"), 2);
@@ -97,19 +100,24 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
         setHorizontalSpan(this.teamCombo, 4);
         selectTop(this.teamCombo);
 
+		// スペース
         addLabels(2);
 
         // 対象期間
+		//検索条件 試合日
 		setHorizontalSpan(this.addLabel_right("対象試合日(期間)"), 2);
         this.fromDate = this.addTextBox("fromDate");
         this.addLabel_hvcenter("\uff5e");
         this.toDate = this.addTextBox("toDate");
 
+		// スペース
         addLabels(1);
 
         // 検索ボタン
+		//検索
         this.addSimpleButton(" 検索 ", "search");
 
+		// スペース
         addLabels(2);
 
         // 一覧テーブル
@@ -117,19 +125,19 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
 
     }
 
+	/** テーブル作成 */
     /**
 	 * テーブル作成
 	 */
 	private void createTable() {
-
-		if (this.table == null) {
-
-			this.table = this.addSimpleTable(TABLE_COLS, TABLE_COL_WIDTHS,200);
-			setHeight(this.table, 200);
-	        setHorizontalSpan(this.table, COLS);
+		if(table == null) {
+			table = addSimpleTable(TABLE_COLS, TABLE_COL_WIDTHS);
+			setHeight(table, 200);
+			setHorizontalSpan(table, COLS);
 		}
 	}
 
+	/** テーブル更新 */
 	/**
 	 * テーブル表示更新
 	 */
@@ -141,6 +149,7 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
         		        DBUtil.modelsToStrings(ta, TABLE_MODEL_COLS));
 	}
 
+	/** テーブル更新 */
 	/**
 	 * テーブル表示
 	 */
@@ -152,6 +161,7 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
 	}
 
 	/** メニュー生成 */
+	/** メニュー作成 */
     private void createMenu() {
         this.create1LayerMenu(MENU_LABELS, MENU_CMDS);
 
@@ -160,20 +170,25 @@ public class Delete_AnalayzePlaySimpleSwt extends PBSwt {
     // --------------------------------------------------------------
     // event
 
+	/** 出力 */
 	public void cmdOutput() {}
 
+	/** 検索 */
 	public void cmdSearch() {
 
 		// 対象取得
+		//画面から値を取得
 		int team_id = Integer.parseInt(ChkConvSwt.getSelectObjectPK(this.teamCombo));
 		Date from_dt = ChkConvSwt.getDate(this.fromDate.getText());
 		Date to_dt = ChkConvSwt.getDate(this.toDate.getText());
 
 		// 検索
+		//分析
         TeamAnalyze[] ta = ScoreMgr.analayzeSearchTeam(team_id, from_dt, to_dt);
         TeamAnalyze[] pa = ScoreMgr.analayzeSearchPlayers(team_id, from_dt, to_dt);
 
         // テーブル更新
+		//画面更新
         this.updateTable(ta);
         this.addTable(pa);
 

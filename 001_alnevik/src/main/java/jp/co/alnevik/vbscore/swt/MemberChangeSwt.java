@@ -11,6 +11,7 @@ import org.eclipse.swt.widgets.Table;
 
 /**
  * 選手交代画面
+ * 選手変更ダイアログ
  * 
  */
 public class MemberChangeSwt extends PBSwt {
@@ -25,8 +26,10 @@ public class MemberChangeSwt extends PBSwt {
 
     private Player subPlayer[];
 
+	/** 結果：交代で退く選手のPID. */
     private int outPlayerId;
 
+	/** 結果：投入する選手のPID. */
     private int inPlayerId;
 
     static final int WINDOW_WIDTH = 300;
@@ -35,6 +38,7 @@ public class MemberChangeSwt extends PBSwt {
 
     private static final String TITLE = Msg.getMemberChange();
 
+	// 選手テーブル
     private static final String[] TABLE_COLS = { Msg.getId(),
             Msg.getFullname(), Msg.getSharp() };
 
@@ -50,6 +54,9 @@ public class MemberChangeSwt extends PBSwt {
         this.initialize();
     }
 
+	/**
+	 * This method initializes this
+	 */
     private void initialize() {
         this.createSShell(TITLE, WINDOW_WIDTH, WINDOW_HEIGTH, true);
 
@@ -65,10 +72,13 @@ public class MemberChangeSwt extends PBSwt {
         this.createPlayingTable();
         this.setHorizontalSpan(this.addLabel_left(Msg.getObserverPlayer()), 2);
         this.createSubPlayerTable();
+		//OK
         this.addOKButton();
+		//CANCEL
         this.addCancelButton();
     }
 
+	/** 控え選手テーブル */
     private void createSubPlayerTable() {
         if (this.subPlayerTable == null) {
             this.subPlayerTable = this.addMiniTable(TABLE_COLS,
@@ -84,6 +94,7 @@ public class MemberChangeSwt extends PBSwt {
         }
     }
 
+	/** 出場選手 */
     private void createPlayingTable() {
         if (this.playingTable == null) {
             this.playingTable = this.addMiniTable(TABLE_COLS, TABLE_COL_WIDTHS,
@@ -97,6 +108,7 @@ public class MemberChangeSwt extends PBSwt {
         }
     }
 
+	/** 選択されたPIDを保持. */
     public void cmdOk() {
         outPlayerId = ChkConvSwt.getSelectId(this.playingTable);
         inPlayerId = ChkConvSwt.getSelectId(this.subPlayerTable);
@@ -111,15 +123,24 @@ public class MemberChangeSwt extends PBSwt {
         super.cmdOk();
     }
 
+	/**
+	 * @return playingPlayers
+	 */
     public Player[] getNewMyplayers() {
         return this.playingPlayers;
 
     }
 
+	/**
+	 * @return inPlayerId
+	 */
     public int getInPlayerId() {
         return this.inPlayerId;
     }
 
+	/**
+	 * @return outPlayerId
+	 */
     public int getOutPlayerId() {
         return this.outPlayerId;
     }

@@ -24,6 +24,7 @@ public class PlayerListSwt extends PBSwt {
 	int BUTTON_HEIGTH = 40;
 	private Combo teamCombo;
 	private int teamid = 0;
+	// Window の大きさ
 	static final int WINDOW_WIDTH = 420;
 	static final int WINDOW_HEIGTH = 300;
 	private static final String TITLE =
@@ -43,15 +44,24 @@ public class PlayerListSwt extends PBSwt {
 		};
 	private static final String[] TABLE_MODEL_COLS = { 
 		"playerId", "playerName", "posit",  "stdNumber" 	};
+    /*
+	 * col width
+	 */
 	private static final int[] TABLE_COL_WIDTHS = { 50, 150, 100, 100 };
 
 
+	/**
+	 * This is the default constructor
+	 */
 	public PlayerListSwt() {
 		initialize();
 	}
 
 	/**
 	 * 初期化
+	 * This method initializes this
+	 *
+	 * @return void
 	 */
 	private void initialize() {
 
@@ -61,6 +71,7 @@ public class PlayerListSwt extends PBSwt {
 			throw new ChkConvSwtRuntimeException("no select combobox.");
 		}
 
+		// 選手一覧表示 イニシャル画面
 		createSShell(TITLE, WINDOW_WIDTH, WINDOW_HEIGTH, true);
 		setGridLayout(1);
 		createComposit();
@@ -70,6 +81,10 @@ public class PlayerListSwt extends PBSwt {
 	}
 
 
+	/**
+	 * 画面部品の生成・設定
+	 *
+	 */
 	private void createItems() {
 		teamCombo = addComboBoxByModel(Team.class, "teamName", "sel_change");
 		selectTop(teamCombo);//最初のアイテム選択
@@ -93,6 +108,8 @@ public class PlayerListSwt extends PBSwt {
 
 	/**
 	 * 編集メニュー
+	 * 選択されたプレイヤの編集
+	 *
 	 */
 	public void cmdEdit() {
 		int id = ChkConvSwt.getSelectId(table);
@@ -104,6 +121,8 @@ public class PlayerListSwt extends PBSwt {
 
 	/**
 	 * 追加メニュー
+	 * 登録画面表示する
+	 *
 	 */
 	public void cmdAdd() {
 		if (CMD.isOk(new PlayerEditSwt("add",teamid,0).show())) {
@@ -114,6 +133,8 @@ public class PlayerListSwt extends PBSwt {
 
 	/**
 	 * 削除メニュー
+	 * 選択したプレイヤを削除する
+	 *
 	 */
 	public void cmdDel() {
 		deleteTable();
@@ -122,6 +143,8 @@ public class PlayerListSwt extends PBSwt {
 
 	/**
 	 * チーム選択イベント
+	 * チームが変更されたとき チームIDを更新する
+	 *
 	 */
 	public void cmdSel_change() {
 		Team team = (Team) ChkConvSwt.getSelectObject(teamCombo);
@@ -163,7 +186,7 @@ public class PlayerListSwt extends PBSwt {
 	 *
 	 */
 	private void createComposit() {
-		if (null == comp) {
+		if ( comp  == null) {
 			comp = createNRow1ColComposit();
 		}
 	}

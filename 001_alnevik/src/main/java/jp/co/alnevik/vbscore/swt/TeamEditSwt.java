@@ -11,6 +11,9 @@ import org.eclipse.swt.widgets.Text;
  * チーム編集ウィンドウ
  */
 public class TeamEditSwt extends PBSwt {
+	int BUTTON_WIDTH = 400;
+	int BUTTON_HEIGTH = 40;
+
 	private int editTeamId;
 	private String cmd;
 	private Text teamName;

@@ -14,6 +14,9 @@ import org.eclipse.swt.widgets.Table;
  * チーム名のリスト
  */
 public class TeamListSwt extends PBSwt {
+	int BUTTON_WIDTH = 400;
+	int BUTTON_HEIGTH = 40;
+
 	private Composite comp;
 	private Table table;
 	static final int WINDOW_WIDTH = 420;

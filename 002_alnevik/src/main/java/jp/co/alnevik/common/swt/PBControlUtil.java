@@ -21,6 +21,7 @@ public final class PBControlUtil {
 	private PBControlUtil(){
 	}
 
+	/** シンプルなテーブルを作成する。 Styleのバリエ必要なら上書きするのが、良い。 */
 	public static Table createSimpleTable(Composite composit, String[] cols, int[] wids, int colspan, int height) {
 		ChkConvSwt.assertEquals(cols.length, wids.length);
 		Table table = new Table(composit, SWT.MULTI | SWT.BORDER | SWT.FULL_SELECTION);
@@ -41,25 +42,39 @@ public final class PBControlUtil {
 		}
 		return table;
 	}
+	/** シンプルなテーブルを作成する。 Styleのバリエ必要なら上書きするのが、良い。 */
 	public static Table createSimpleTable(Composite composit, String[] cols, int[] wids, int height) {
 		return createSimpleTable(composit, cols, wids, 1, height);
+	}
+	public static Table createSimpleTable(Composite composit, String[] cols, int[] wids) {
+		return createSimpleTable(composit, cols, wids, 200);
 	}
 	public static Button createSimpleButton(PBComposite composit, String label, String cmd) {
 		return createSimpleButton(composit, label, cmd, null);
 	}
-	public static Button createSimpleButton(PBComposite composit, String label, String cmd, Object[] args) {
-		GridData gridData = new GridData();
+	/** シンプルなボタンを作成する。 Styleのバリエ必要なら上書きするのが、良い。 */
+	public static Button createSimpleButton(
+			PBComposite composit, String label, String cmd, Object[] args) {
+		GridData gridData;
+
+		gridData = new GridData();
+
 		Button button = new Button(composit, SWT.NONE);
 		button.setText(label);
+
 		gridData.horizontalAlignment = GridData.FILL;
 		gridData.grabExcessHorizontalSpace = true;
 		button.setLayoutData(gridData);
-		button.addSelectionListener(new CmdSelectionAdapter(composit, cmd, args));
+
+		button.addSelectionListener(
+				new CmdSelectionAdapter(composit, cmd, args));
+
 		return button;
 	}
 	public static Button createSimpleButton(Composite composit, String label, String cmd) {
 		return createSimpleButton(composit, label, cmd, null);
 	}
+	/** シンプルなボタンを作成する。 Styleのバリエ必要なら上書きするのが、良い。 */
 	public static Button createSimpleButton(Composite composit, String label, String cmd, Object[] args) {
 		GridData gridData = new GridData();
 		Button button = new Button(composit, SWT.NONE);
@@ -100,11 +115,16 @@ public final class PBControlUtil {
 		l.setLayoutData(gridData);
 		return l;
 	}
-	public static Label createLabel(Composite composit, String label, int hstyle){
-		return createLabel(composit, label, hstyle, SWT.BEGINNING);
+	public static Label createLabel(
+			Composite comp, String label, int hstyle) {
+		return createLabel(comp, label, hstyle, GridData.BEGINNING);
 	}
-	public static Label createLabel_hvcenter(Composite composit, String label){
-		return createLabel(composit, label, SWT.CENTER, SWT.CENTER);
+
+	public static Label createLabel_hvcenter(
+			Composite comp, String label) {
+		return createLabel(comp, label
+				, SWT.CENTER,
+				SWT.CENTER);
 	}
 	public static Label createLabel_left(Composite composit, String label){
 		return createLabel(composit, label, SWT.LEFT);
@@ -113,25 +133,29 @@ public final class PBControlUtil {
 		return createLabel(composit, label, SWT.RIGHT);
 	}
 
+	/** セパレータを追加する。 */
 	public static void addSeparator(Menu menu) {
 		new MenuItem(menu, SWT.SEPARATOR);
 	}
 
 	/** N行1列のコンポジットを作成する。 コンポジットを作成して返す。 */
-	public static Composite createNRow1ColComposit(final Composite composite){
-		Composite comp = new Composite(composite, SWT.EMBEDDED | SWT.NO_FOCUS);
-		GridLayout gridLayout = new GridLayout(1, true);
-		comp.setLayout(gridLayout);
+	/** N行1列のコンポジットを作成する。*/
+	public static Composite createNRow1ColComposit(Composite composite) {
+		Composite comp = new Composite(composite
+				, SWT.NO_FOCUS | SWT.EMBEDDED);
+		comp.setLayout(new GridLayout(1, true));
 		GridData compGrid = new GridData();
 		compGrid.horizontalAlignment = GridData.FILL;
 		compGrid.verticalAlignment = GridData.FILL;
 		compGrid.grabExcessHorizontalSpace = true;
 		compGrid.grabExcessVerticalSpace = true;
 		comp.setLayoutData(compGrid);
+
 		return comp;
 	}
 
 	/** N行2列のコンポジットを作成する。 コンポジットを作成して返す。 */
+	/** N行2列のコンポジットを作成する。*/
 	public static Composite createNRow2ColComposit(final Composite composite){
 		Composite comp = new Composite(composite, SWT.NO_FOCUS | SWT.V_SCROLL);
 		GridLayout gridLayout = new GridLayout(2, true);
@@ -145,6 +169,7 @@ public final class PBControlUtil {
 		return comp;
 	}
 
+	/** N行n列のコンポジットを作成する。*/
 	public static Composite createNRowNColComposit(final Composite composite, int col){
 		Composite comp = new Composite(composite, SWT.NO_FOCUS);
 		GridLayout gridLayout = new GridLayout(col, true);
@@ -157,11 +182,11 @@ public final class PBControlUtil {
 		comp.setLayoutData(compGrid);
 		return comp;
 	}
-	public static Text addTextBox(Composite comp){
-		Text text = new Text(comp, SWT.SINGLE | SWT.BORDER);
+	public static Text addTextBox(Composite comp) {
+		Text text = new Text(comp, SWT.SINGLE| SWT.BORDER);
 		GridData gridData = new GridData();
 		gridData.horizontalAlignment = GridData.FILL;
-		gridData.verticalAlignment = SWT.BEGINNING;
+		gridData.verticalAlignment = GridData.BEGINNING;
 		gridData.grabExcessHorizontalSpace = true;
 		text.setLayoutData(gridData);
 		return text;
@@ -238,14 +263,17 @@ public final class PBControlUtil {
 	public static Group createGroupChadowEthedOut_BEGIN(Composite composit, String label, int col, boolean equal_width) {
 		return createGroupChadowEthedOut(composit, label, col, SWT.BEGINNING, equal_width);
 	}
-	public static Group createGroupChadowEthedOut_FILL(Composite composit, String label, int col, boolean equal_width) {
-		return createGroupChadowEthedOut(composit, label, col, SWT.FILL, equal_width);
+	public static Group createGroupChadowEthedOut_FILL(
+			Composite composit, String label, int col, boolean equal_width) {
+		return createGroupChadowEthedOut(
+				composit, label, col, GridData.FILL, equal_width);
 	}
 	public static void createLabelEmpty(Composite composit, int num) {
 		for (int i = 0; i < num; i++) {
 			createLabel_left(composit, "");
 		}
 	}
+	/** コントロールのサイズを設定する。 GridDataが適用されているもののみ、設定可能 */
 	public static void setSize(Composite comp, int width, int height) {
 		GridData gridData = (GridData)comp.getLayoutData();
 		gridData.widthHint = width;

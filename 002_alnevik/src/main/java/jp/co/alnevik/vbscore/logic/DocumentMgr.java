@@ -130,6 +130,7 @@ public class DocumentMgr {
 			boolean exist = false;
 			for (int column = 0; column < table.getColumnCount() && !exist; column++)
 				exist = item.getText(column).length() > 0;
+			// 全列が空の行に達したら以降は出力しない
 			if (!exist)
 				break;
 

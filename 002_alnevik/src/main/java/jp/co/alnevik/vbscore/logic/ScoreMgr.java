@@ -235,37 +235,33 @@ public final class ScoreMgr {
 	 * チーム単位の分析
 	 */
 	public static TeamAnalyze[] analayzeSearchTeam(int team_id, Date from_dt, Date to_dt) {
-
 		StringBuffer sub = new StringBuffer();
-		
 		sub.append(DBUtil.sqlDateBetween("G.gameDate", from_dt, to_dt));
-		
-		StringBuffer sql = new StringBuffer(
-				new StringBuilder("SELECT 0 playerID, '(チーム)' name, p.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, "
-						   + "psum.alltimes, 100 * count(*) / alltimes per ")
-				  .append("FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar ")
-				  // アクションごとの全体アクション数
-				  .append(",(SELECT actionDefId, count(*) alltimes ")
-				  .append("FROM Play, Game, GameSet    ")
-				  .append("WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = ")
-				     .append(team_id)
-				  .append(" GROUP BY actionDefId ) psum ")
-				.append(" WHERE G.gameId = S.gameId  ").append(sub.toString())
-				.append(" AND S.gamesetid = p.gamesetid   ")
-				.append(" AND p.actionPlayerTeamId = ").append(team_id)
-				.append(" AND p.actionDefId = ad.actionDefId ")
-				.append(" AND p.actionDefId = psum.actionDefId ")
-				.append(" AND p.actionResultDefId = ar.actionResultDefId ")
-                .append(" group by p.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes ")
-				.append(" ORDER BY p.actionDefId, ar.actionResultDefId,  times").toString());
-		
-		TeamAnalyze[] ta = 
-			(TeamAnalyze[])DBManager.find(TeamAnalyze.class, sql.toString());
-		
+
+		StringBuffer sql = new StringBuffer("" +
+				"SELECT 0 playerID, '(\u30c1\u30fc\u30e0)' name, p.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, psum.alltimes, " +
+				"100 * count(*) / alltimes per " +
+				"FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar " +
+				// アクションごとの全体アクション数
+				",(SELECT actionDefId, count(*) alltimes " +
+				"FROM Play, Game, GameSet " +
+				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY actionDefId ) psum " +
+				" WHERE G.gameId = S.gameId  " +
+				sub.toString() +
+				" AND S.gamesetid = p.gamesetid   " +
+				" AND p.actionPlayerTeamId = " + team_id +
+				" AND p.actionDefId = ad.actionDefId " +
+				" AND p.actionDefId = psum.actionDefId " +
+				" AND p.actionResultDefId = ar.actionResultDefId " +
+				" group by p.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes " +
+				" ORDER BY p.actionDefId, ar.actionResultDefId,  times");
+
+		TeamAnalyze[] ta = (TeamAnalyze[]) DBManager.find(TeamAnalyze.class, sql.toString());
 		// 同じ値の表示をなくす。
 		DBUtil.clearDuplicate(ta, "actionName");
 		DBUtil.clearDuplicate(ta, "name");
-		return ta;		
+
+		return ta;
 	}
 	
 	
@@ -370,63 +366,61 @@ public final class ScoreMgr {
 	 * @param to_dt
 	 */
 	public static TeamParGameAnalyze[] analyzeSearchTeamPerGameSet(int team_id, Date from_dt, Date to_dt) {
-
 		StringBuffer sub = new StringBuffer();
-		
 		sub.append(DBUtil.sqlDateBetween("G.gameDate", from_dt, to_dt));
 
 		StringBuffer sql = new StringBuffer(
-				new StringBuilder("SELECT G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName vsTeamName, S.setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, "
-						   + "psum.alltimes, 100 * count(*) / alltimes per ")
-				  .append("FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt ")
-				  
-                  // アクションごとの全体アクション数
-				  .append(",(SELECT actionDefId, count(*) alltimes ")
-				  .append("FROM Play, Game, GameSet    ")
-				  .append("WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = ")
-				     .append(team_id)
-				  .append(" GROUP BY actionDefId ) psum ")
-				.append(" WHERE G.gameId = S.gameId  ")
-				.append(" AND G.vsTeamId = vt.teamId ")
-				.append(sub.toString()).append(" AND S.gamesetid = p.gamesetid   ")
-				.append(" AND p.actionPlayerTeamId = ").append(team_id)
-				.append(" AND p.actionDefId = ad.actionDefId ")
-				.append(" AND p.actionDefId = psum.actionDefId ")
-				.append(" AND p.actionResultDefId = ar.actionResultDefId ")
-                .append(" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, S.setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes ").toString());
-				// セット合計 (setNum = 0) も UNION ALL で含める。
-				sql.append(new StringBuilder(" UNION ALL SELECT G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName vsTeamName, 0 setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, "
-						   + "psum.alltimes, 100 * count(*) / alltimes per ")
-				  .append("FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt ")
-				  
-                  // アクションごとの全体アクション数
-				  .append(",(SELECT actionDefId, count(*) alltimes ")
-				  .append("FROM Play, Game, GameSet    ")
-				  .append("WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = ")
-				     .append(team_id)
-				  .append(" GROUP BY actionDefId ) psum ")
-				.append(" WHERE G.gameId = S.gameId  ")
-				.append(" AND G.vsTeamId = vt.teamId ")
-				.append(sub.toString()).append(" AND S.gamesetid = p.gamesetid   ")
-				.append(" AND p.actionPlayerTeamId = ").append(team_id)
-				.append(" AND p.actionDefId = ad.actionDefId ")
-				.append(" AND p.actionDefId = psum.actionDefId ")
-				.append(" AND p.actionResultDefId = ar.actionResultDefId ")
-                .append(" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes ").toString());
-				
-				sql.append(" ORDER BY gameDate, gameId, setNum, actionDefId, actionResultDefId");
-		
-		TeamParGameAnalyze[] ta = 
-			(TeamParGameAnalyze[])DBManager.find(TeamParGameAnalyze.class, sql.toString());
-		
+				"SELECT G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName vsTeamName, S.setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, psum.alltimes, " +
+				"100 * count(*) / alltimes per " +
+				"FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt " +
+				// アクションごとの全体アクション数
+				",(SELECT actionDefId, count(*) alltimes " +
+				"FROM Play, Game, GameSet " +
+				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY actionDefId ) psum " +
+				" WHERE G.gameId = S.gameId  " +
+				" AND G.vsTeamId = vt.teamId " +
+				sub.toString() +
+				" AND S.gamesetid = p.gamesetid   " +
+				" AND p.actionPlayerTeamId = " + team_id +
+				" AND p.actionDefId = ad.actionDefId " +
+				" AND p.actionDefId = psum.actionDefId " +
+				" AND p.actionResultDefId = ar.actionResultDefId " +
+				" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, S.setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes " +
+				""
+		);
+
+		// 全セット合計 (setNum = 0) の行
+		// セット合計 (setNum = 0) も UNION ALL で含める。
+		sql.append(
+				" UNION ALL SELECT G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName vsTeamName, 0 setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, psum.alltimes, " +
+				"100 * count(*) / alltimes per " +
+				"FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt " +
+				// アクションごとの全体アクション数
+				",(SELECT actionDefId, count(*) alltimes " +
+				"FROM Play, Game, GameSet " +
+				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY actionDefId ) psum " +
+				" WHERE G.gameId = S.gameId  " +
+				" AND G.vsTeamId = vt.teamId " +
+				sub.toString() +
+				" AND S.gamesetid = p.gamesetid   " +
+				" AND p.actionPlayerTeamId = " + team_id +
+				" AND p.actionDefId = ad.actionDefId " +
+				" AND p.actionDefId = psum.actionDefId " +
+				" AND p.actionResultDefId = ar.actionResultDefId " +
+				" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes " + ""
+		);
+		sql.append(" ORDER BY gameDate, gameId, setNum, actionDefId, actionResultDefId");
+
+		TeamParGameAnalyze[] ta = (TeamParGameAnalyze[]) DBManager.find(TeamParGameAnalyze.class, sql.toString());
 		// 同じ値の表示をなくす。
 		DBUtil.clearDuplicate(ta, "compeName");
 		DBUtil.clearDuplicate(ta, "gameName");
 		DBUtil.clearDuplicate(ta, "gameId");
 		DBUtil.clearDuplicate(ta, "gameDate");
 		DBUtil.clearDuplicate(ta, "vsTeamName");
-		DBUtil.replace(ta, "setNum", "0", "全セット") ;
-		
+
+		DBUtil.replace(ta, "setNum", "0", "\u5168\u30bb\u30c3\u30c8");
+
 		return ta;
 	}
 

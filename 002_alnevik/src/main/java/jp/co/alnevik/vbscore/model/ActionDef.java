@@ -2,6 +2,9 @@ package jp.co.alnevik.vbscore.model;
 
 import jp.co.alnevik.powerql.POQLInitBean;
 
+/**
+ * アクションを表すクラス
+ */
 public class ActionDef implements POQLInitBean {
 
 	/**
@@ -12,21 +15,28 @@ public class ActionDef implements POQLInitBean {
 	/**
 	 * その他
 	 */
+	/** アクションID その他 */
 	public static final int ELSE = 1;
 
 	/**
 	 * サーブ
 	 */
+	/** アクションID サーブ */
+	/** サーブ */
 	public static final int SERVICE = 2;
 
 	/**
 	 * サーブカット
 	 */
+	/** アクションID サーブカット */
+	/** サーブカット */
 	public static final int SERV_CUT = 3;
 
 	/**
 	 * スパイク
 	 */
+	/** アクションID スパイク */
+	/**スパイク */
 	public static final int SPIKE = 4;
 
 	/**
@@ -44,10 +54,16 @@ public class ActionDef implements POQLInitBean {
 	 */
 	public static final int RECIEVE = 7;
 
+	/** アクションID */
 	private int actionDefId;
+	/** アクション名 */
 	private String actionName;
 
 
+	/*
+	 * 初期データ
+	 * @see jp.co.alnevik.powerql.POQLInitBean#initialTruncate()
+	 */
 	public boolean initialTruncate() {
 		return true;
 	}
@@ -83,23 +99,35 @@ public class ActionDef implements POQLInitBean {
 
 	}
 
-	public ActionDef(int actionId, String actionName) {
-		this.actionDefId = actionId;
-		this.actionName = actionName;
+	public ActionDef(int id, String name) {
+		this.actionDefId = id;
+		this.actionName = name;
 	}
 
+	/**
+	 * @return the actionDefId
+	 */
 	public int getActionDefId() {
 		return actionDefId;
 	}
 
+	/**
+	 * @param actionId the actionDefId to set
+	 */
 	public void setActionDefId(int actionId) {
 		this.actionDefId = actionId;
 	}
 
+	/**
+	 * @return the actionName
+	 */
 	public String getActionName() {
 		return actionName;
 	}
 
+	/**
+	 * @param actionName the actionName to set
+	 */
 	public void setActionName(String actionName) {
 		this.actionName = actionName;
 	}

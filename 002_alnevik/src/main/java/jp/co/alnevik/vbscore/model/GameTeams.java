@@ -5,6 +5,9 @@ public class GameTeams extends Game {
 	/**
 	 * シリアルバージョンID
 	 */
+	/**
+	 * SerialVersionUID
+	 */
 	private static final long serialVersionUID = -106533339739397570L;
 
 	public static final String SQL = "select  " +
@@ -57,15 +60,27 @@ public class GameTeams extends Game {
 	private String set5;
 
 
+	/**
+	 * @return myTeamId_teamName
+	 */
 	public String getMyTeamId_teamName() {
 		return myTeamId_teamName;
 	}
+	/**
+	 * @param myTeamId_teamName セットする myTeamId_teamName
+	 */
 	public void setMyTeamId_teamName(String myTeamIdTeamName) {
 		myTeamId_teamName = myTeamIdTeamName;
 	}
+	/**
+	 * @return vsTeamId_teamName
+	 */
 	public String getVsTeamId_teamName() {
 		return vsTeamId_teamName;
 	}
+	/**
+	 * @param vsTeamId_teamName セットする vsTeamId_teamName
+	 */
 	public void setVsTeamId_teamName(String vsTeamIdTeamName) {
 		vsTeamId_teamName = vsTeamIdTeamName;
 	}

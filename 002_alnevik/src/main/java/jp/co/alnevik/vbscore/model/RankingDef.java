@@ -40,9 +40,9 @@ public class RankingDef implements POQLInitBean {
 	public RankingDef() {
 	}
 
-	public RankingDef(int rankingDefId, String rankingName) {
-		this.rankingDefId = rankingDefId;
-		this.rankingName = rankingName;
+	public RankingDef(int id, String name) {
+		this.rankingDefId = id;
+		this.rankingName = name;
 	}
 	public int getRankingDefId() {
 		return rankingDefId;

@@ -17,32 +17,50 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * (概要)チームのプレー内容を試合ごとに分析する画面<br>
+ * チーム, 試合毎の分析 画面
+ * 一覧Swt
  */
 public class AnalayzeTeamParGameSwt extends PBSwt {
 
+	// --------------------------------------------------------------
+	// SWT
+
 	// 画面項目インスタンス
+	/** 一覧 */
 	private Table table;
+	/** 対象チーム */
 	private Combo teamCombo;
+	/** 対象期間 */
 	private Text fromDate;
 	private Text toDate;
+
+	// --------------------------------------------------------------
 
 	//
 	// テーブル定義
 	//
+	/** コンポーネントのカラム数 */
 	static final int COLS = 8;
 	static final int COLS_WIDTH = 100;
 	// 画面サイズ
+	/** ウィンドウのサイズ */
 	static final int WINDOW_WIDTH = 800;
 	static final int WINDOW_HEIGTH = 600;
 	//
 	// 画面固有HTML等メッセージ定義
 	//
+	// --------------------------------------------------------------
+	// final
+
 	// タイトル
+	/** タイトル */
 	private static final String TITLE = Msg.getAnalyzeTeamplayPerGame();
 
+	/** メニューラベル */
 	/**
 	 * メニュー名定義<br>
 	 */
+	// メニュー
 	private static final String[] MENU_LABELS1;
 	private static final String[][] MENU_LABELS2;
 	private static final String[][] MENU_CMDS;
@@ -62,6 +80,8 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		};
 	}
 
+	// エントリテーブル
+	/** テーブルカラムラベル */
 	private static final String[] TABLE_COLS = new String[]{
 		Msg.getId(),
 		Msg.getGameDate(),
@@ -74,6 +94,7 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		Msg.getPercent()		
 	};
 
+	/** テーブルカラム対応model */
 	private static final String[] TABLE_MODEL_COLS = new String[]{
 		"gameId",
 		"gameDate",
@@ -86,6 +107,7 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		"per"
 	};
 
+	/** テーブルカラム幅 */
 	private static final int[] TABLE_COL_WIDTHS = new int[]{
 		30,
 		80,
@@ -98,6 +120,9 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		30,
 	};
 
+	// --------------------------------------------------------------
+
+	/** コンストラクタ */
 	/**
 	 * コンストラクタ。<br>
 	 */
@@ -107,6 +132,7 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		initialize();
 	}
 
+	/** 初期化 */
 	/**
 	 * イニシャライズ<br>
 	 */
@@ -127,12 +153,13 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 
 	/**
 	 * 各種アイテム生成<br>
+	 * アイテム作成
 	 */
 	@SuppressWarnings("unchecked")
 	private void createItems() {
 	
 
-		addLabels(COLS);
+		addLabels(COLS);// 最初のスペース
 
 		// 対象チーム
 		setHorizontalSpan(addLabel_right(Msg.getTargetTeam()), 2);
@@ -141,9 +168,12 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		setHorizontalSpan(teamCombo, 4);
 		selectTop(teamCombo);
 
+		// スペース
 		addLabels(2);
 
 		// 対象試合日の範囲
+		// 対象期間
+		//検索条件 試合日
 		setHorizontalSpan(addLabel_right(Msg.getTargetGameDateSpan()), 2);
 		fromDate = addTextBox("fromDate");
 		addSimpleButton(Msg.getSelect(), "date_from");
@@ -152,11 +182,15 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		toDate = addTextBox("toDate");
 		addSimpleButton(Msg.getSelect(), "date_to");
 		
+		// 検索ボタン
+		//検索
 		addSimpleButton(Msg.getSearchW(), "search");
 
+		// スペース
 		addLabels(1);
 
 		// 表の作成
+		// 一覧テーブル
 		createTable();
 	}
 	/**
@@ -175,62 +209,78 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		showDateSelector(toDate);
 	}
 
+	/** テーブル作成 */
 	/**
 	 * 表の作成<br>
 	 * tableがnullの場合のみ作成<br>
 	 * 
+	 * テーブル作成
 	 */
 	private void createTable() {
+
 		// tableがnullの場合のみ作成
-		if (table == null) {
-			table = addSimpleTable(TABLE_COLS, TABLE_COL_WIDTHS, 200);
-			setHeight(table, 400);
-			setHorizontalSpan(table, COLS);
+		if (this.table == null) {
+
+			this.table = this.addSimpleTable(TABLE_COLS, TABLE_COL_WIDTHS,200);
+			setHeight(this.table, 400);
+			setHorizontalSpan(this.table, COLS);
 		}
 	}
 
+	/** テーブル更新 */
 	/**
 	 * 表の再作成<br>
 	 * 
+	 * テーブル表示更新
 	 */
-	private void updateTable(TeamParGameAnalyze[] ta) {
-	
+	private void updateTable(final TeamParGameAnalyze[] ta) {
+
 		// 表内容クリア
-		table.removeAll();
+		// 一旦全消し
+		this.table.removeAll();
 		
 		// 表更新処理を実行
-		addTable(ta);
+		this.addTable(ta);
 	}
 	
 	/**
 	 * 表の作成<br>
 	 * 
+	 * テーブル表示
 	 */
-	private void addTable(TeamParGameAnalyze[] ta) {
-	
+	private void addTable(final TeamParGameAnalyze[] ta) {
+
 		// 表作成
-		DBUtil.modelsToSwtTable(table, DBUtil.modelsToStrings(ta, TABLE_MODEL_COLS));
+		DBUtil.modelsToSwtTable(this.table,
+			DBUtil.modelsToStrings(ta, TABLE_MODEL_COLS));
+
 	}
 
+	/** メニュー生成 */
+	/** メニュー作成 */
 	/**
 	 * メニューを生成します。<br>
 	 * 
 	 */
 	private void createMenu() {
-
 		// メニューを作成
-		create2LayerMenu(MENU_LABELS1, MENU_LABELS2, MENU_CMDS);
+		this.create2LayerMenu(MENU_LABELS1,	MENU_LABELS2, MENU_CMDS);
 	}
 
-
+	// --------------------------------------------------------------
+	// event
 
 	
+	/** html.出力 */
 	/**
 	 * (概要)Htmlを出力します。<br>
 	 */
+	//	HTML出力ボタン押下
 	public void cmdOutput_html() {
-
+		//画面から値を取得
 		int team_id = Integer.parseInt(ChkConvSwt.getSelectObjectPK(teamCombo));
+
+		//HTMLにして出力
 		DocumentMgr.outputAnalyzeTeamParGame(sShell, team_id, table);
 	}
 
@@ -239,16 +289,20 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 
 
 	
+	/** 検索 */
 	/**
 	 * (概要)検索処理を行います。<br>
 	 * 
 	 */
+	//	検索ボタン押下
 	public void cmdSearch() {
 
 		// Teamに一致するゲーム日、大会ゲームのリストを取得
 		TeamParGameAnalyze[] ta = analyzeSearch();
 		
 		// 表の再作成
+		// テーブル更新
+		//画面更新
 		updateTable(ta);
 		
 		if (ta.length == 0) {
@@ -266,6 +320,8 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 	private TeamParGameAnalyze[] analyzeSearch() {
 
 		// 選択中のcodeを取得
+		// 対象取得
+		//画面から値を取得
 		int team_id = Integer.parseInt(ChkConvSwt.getSelectObjectPK(teamCombo));
 		
 		// 日付取得
@@ -273,6 +329,8 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 		Date to_dt = ChkConvSwt.getDate(toDate.getText());
 		
 		// Teamに一致するゲーム日、大会ゲームのリストを取得
+		// 検索
+		//分析
 		TeamParGameAnalyze[] ta = ScoreMgr.analyzeSearchTeamPerGame(team_id, from_dt, to_dt);
 
 		return ta;
@@ -283,7 +341,10 @@ public class AnalayzeTeamParGameSwt extends PBSwt {
 	public void cmdOutput_histgraph() {
 
 		// 選択アイテムの取得
-		analyzeSearch();
+		this.analyzeSearch();
+
 	}
+
+	// --------------------------------------------------------------
 
 }

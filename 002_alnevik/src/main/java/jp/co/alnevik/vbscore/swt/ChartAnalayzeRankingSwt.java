@@ -22,23 +22,31 @@ import org.eclipse.swt.widgets.Group;
 
 /**
  * (概要)選手のプレーランキングをグラフ表示する画面<br>
+ * 一覧Swt
  */
 public class ChartAnalayzeRankingSwt extends PBSwt {
 
 	//
 	// テーブル定義
 	//
+	/** コンポーネントのカラム数 */
 	static final int COLS = 1;
 	static final int COLS_WIDTH = 600;
 	// 画面サイズ
+	/** ウィンドウのサイズ */
 	static final int WINDOW_WIDTH = 600;
 	static final int WINDOW_HEIGTH = 450;
 	//
 	// 画面固有HTML等メッセージ定義
 	//
+	// --------------------------------------------------------------
+	// final
+
 	// タイトル
+	/** タイトル */
 	private static final String TITLE = Msg.getPlayRankingChart();
 	
+	/** メニューラベル */
 	/**
 	 * メニュー名定義<br>
 	 */
@@ -61,10 +69,19 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 		};
 	}
 
+	// --------------------------------------------------------------
+	// SWT
+
+	/** ランキング定義 */
 	private Combo rankingDefCombo;
+	/** チーム選択コンポジット */
 	private TeamSearchGroup teamSearchGroup;
+	/** 出力ボタン */
 	private Button outputGraphButton;
 
+	// --------------------------------------------------------------
+
+	/** コンストラクタ */
 	/**
 	 * コンストラクタ。<br>
 	 */
@@ -74,6 +91,7 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 		initialize();
 	}
 
+	/** 初期化 */
 	/**
 	 * イニシャライズ<br>
 	 */
@@ -102,6 +120,7 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 
 	/**
 	 * 各種アイテム生成<br>
+	 * アイテム作成
 	 */
 	@SuppressWarnings("unchecked")
 	private void createItems() {
@@ -109,9 +128,11 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 		addLabels(COLS, COLS_WIDTH);
 		
 		// チームと期間条件範囲
+		// 対象の試合一覧
 		teamSearchGroup = new TeamSearchGroup(sShell, this);
 		
 		// 分析内容
+		// 分析対象取得
 		Group rankGroup = createGroupShadowEtchedOut_BEGIN(Msg.getAnalyzeContents(), 2, false);
 
 		// ランキング種別
@@ -119,9 +140,11 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 		selectTop(rankingDefCombo);
 		
 		// 出力
+		// 出力ボタン
 		outputGraphButton = addSimpleButton(rankGroup, Msg.getOutputGraph(), "output_bargraph");
 	}
 
+	/** メニュー生成 */
 	/**
 	 * メニュー生成（この画面ではメニューを作成しません）<br>
 	 * 
@@ -129,13 +152,17 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 	private void createMenu() {
 	}
 
+	// --------------------------------------------------------------
+	// event
 	
 	@SuppressWarnings("unchecked")
 	public void cmdOutput_piegraph() {
 
+		// 対象取得
 		Team team = teamSearchGroup.getSelectTeam();
 		RankingDef ranking_def = (RankingDef)ChkConvSwt.getSelectObject(rankingDefCombo);
 
+		// 取得
 		PlayerRanking[] player_ranking = getPlayerRanking(team, ranking_def);		
 		if (player_ranking.length == 0) {
 			MsgSwt.warn(Msg.getEmptyData());
@@ -143,6 +170,7 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 		}
 
 		
+		// 円グラフ表示
 		new MiniPieChartSwt(
 				VBChartUtil.createPlayerRankingPieChart(
 						team, 
@@ -154,9 +182,11 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 	@SuppressWarnings("unchecked")
 	public void cmdOutput_bargraph() {
 
+		// 対象取得
 		Team team = teamSearchGroup.getSelectTeam();
 		RankingDef ranking_def = (RankingDef)ChkConvSwt.getSelectObject(rankingDefCombo);
 
+		// 取得
 		PlayerRanking[] player_ranking = getPlayerRanking(team, ranking_def);		
 		if (player_ranking.length == 0) {
 			MsgSwt.warn(Msg.getEmptyData());
@@ -164,6 +194,7 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 		}
 
 		
+		// 棒グラフ表示
 		new NormalBarChartSwt(
 				VBChartUtil.createPlayerRankingBarChart(
 						team, 
@@ -174,24 +205,29 @@ public class ChartAnalayzeRankingSwt extends PBSwt {
 	
 	
 
-	@SuppressWarnings("unchecked")
-	private PlayerRanking[] getPlayerRanking(Team team, RankingDef ranking_def) {
-		
+	private PlayerRanking[] getPlayerRanking(Team team,RankingDef ranking_def) {
+
+		// チーム取得
 		int team_id = team.getTeamId();
-		Date from_dt = ChkConvSwt.getDate(teamSearchGroup.getFromDate());
-		Date to_dt = ChkConvSwt.getDate(teamSearchGroup.getToDate());
-		
-		if (!teamSearchGroup.isSelectGame()) {
+
+		// 対象期間取得
+		Date from_dt = ChkConvSwt.getDate(this.teamSearchGroup.getFromDate());
+		Date to_dt = ChkConvSwt.getDate(this.teamSearchGroup.getToDate());
+
+		// 対象試合抽出
+		if (!this.teamSearchGroup.isSelectGame()) {
 			MsgSwt.warn(Msg.getSelectAnalyzeTargetTeam());
 			throw new RuntimeException("not select item.");
 		}
+		GameTeams[] gteams = this.teamSearchGroup.getSelectGames();
 
-		GameTeams[] gteams = teamSearchGroup.getSelectGames();
-
+		// ランキング作成
 		RankingAnalyzer ra = RankingAnalyzerFactory.createInstance(ranking_def);
 		PlayerRanking[] player_ranking = ra.analyze(team_id, gteams, from_dt, to_dt);
-		
+
 		return player_ranking;
 	}
+
+	// --------------------------------------------------------------
 
 }

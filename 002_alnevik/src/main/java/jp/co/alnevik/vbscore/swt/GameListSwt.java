@@ -16,6 +16,7 @@ import org.eclipse.swt.widgets.Table;
 
 /**
  * 試合一覧
+ * 公式記録一覧画面
  *
  */
 public class GameListSwt extends PBSwt{
@@ -27,17 +28,18 @@ public class GameListSwt extends PBSwt{
 	static final int WINDOW_WIDTH = 900;
 	static final int WINDOW_HEIGTH = 400;
 
+	//画面タイトル
 	private static final String TITLE = Msg.getGameList();
 
-	private static final String[] MENU_LABELS = new String[]{
-		Msg.getMenuEdit(),
-		Msg.getMenuDel()
-	};
+	// メニュー
+	private static final String[] MENU_LABELS = { Msg.getMenuEdit(),
+			Msg.getMenuDel() };
 
 	private static final String[] MENU_CMDS = new String[]{
 		"edit","del"
 	};
 
+	// テーブル
 	private static final String[] TABLE_COLS = new String []{
 		Msg.getId(),
 		Msg.getDate(),
@@ -95,12 +97,14 @@ public class GameListSwt extends PBSwt{
 
 	/**
 	 * 初期化
+	 * This method initializes this
 	 */
 	private void initialize(){
 		this.createSShell(TITLE, WINDOW_WIDTH, WINDOW_HEIGTH, true);
 		this.setGridLayout(1);
 		this.createComposit();
 		this.createItems();
+		//メニュー
 		this.createMenu();
 	}
 
@@ -117,6 +121,7 @@ public class GameListSwt extends PBSwt{
 	/**
 	 * テーブル構築
 	 */
+	//テーブル作成
 	private void createTable(){
 		if(table == null){
 			table = this.addSimpleTable(TABLE_COLS, TABLE_COL_WIDTHS, 200);
@@ -126,6 +131,7 @@ public class GameListSwt extends PBSwt{
 		}
 	}
 
+	/** 編集 */
 	/**
 	 * 選択した試合の状態に応じた画面を開く
 	 */
@@ -134,8 +140,11 @@ public class GameListSwt extends PBSwt{
 		int id = ChkConvSwt.getSelectId(table);
 
 		Game game = (Game)DBManager.findByPrimaryKey(Game.class, id);
+		//最終セット取得
 		GameSet lastset = ScoreMgr.getLastSet(game.getGameId());
 
+		// 試合状態に応じて開く画面を切り替える
+		//ステータスで分岐
 		switch(game.getGameStatus()){
 		case 0:
 			new OfficialGameSetStartSwt(game, lastset).show();
@@ -157,32 +166,37 @@ public class GameListSwt extends PBSwt{
 	/**
 	 * 削除
 	 */
-	public void cmdDel(){
-		deleteTable();
+	//削除
+	public void cmdDel() {
+		this.deleteTable();
 	}
 
+	/** 削除 */
 	/**
 	 * 選択した試合とそのセット、プレイを削除
 	 */
-	private void deleteTable(){
-		int[] ids = ChkConvSwt.getSelectIds(table);
-		if(MsgSwt.isDelete()){
-
-			for(int i=0; i<ids.length; i++){
-				DBManager.removeByPrimaryKey(Game.class, ids[i]);
-				GameSet[] gamesets = (GameSet[])DBManager.findBy(GameSet.class," gameId = " + ids[i]);
-				for(int j=0; j<gamesets.length; j++){
-					DBManager.removeBy(Play.class, " gameSetId = "+gamesets[j].getGameSetId());
-				}
-				DBManager.removeBy(GameSet.class, " gameId = " + ids[i]);
-			}
-			updateTable();
+	private void deleteTable() {
+		int ids[] = ChkConvSwt.getSelectIds(table);
+		if (!MsgSwt.isDelete()) {
+			return;
 		}
+		for (int i = 0; i < ids.length; i++) {
+			DBManager.removeByPrimaryKey(Game.class, ids[i]);
+			GameSet[] gamesets = (GameSet[]) DBManager.findBy(GameSet.class,
+					" gameId = " + ids[i]);
+			for (int j = 0; j < gamesets.length; j++) {
+				DBManager.removeBy(Play.class, " gameSetId = "
+						+ gamesets[j].getGameSetId());
+			}
+			DBManager.removeBy(GameSet.class, " gameId = " + ids[i]);
+		}
+		this.updateTable();
 	}
 
 	/**
 	 * 一覧を再表示する
 	 */
+	//テーブルの更新
 	private void updateTable(){
 		table.removeAll();
 		String sql =
@@ -196,7 +210,9 @@ public class GameListSwt extends PBSwt{
 		"compeName,"+
 		"gameDate,"+
 		"gameStatus, "+
+				// 自チーム
 				" MT.teamName myTeamId_teamName,"+
+		// 相手チーム
 		" VS.teamName vsTeamId_teamName,"+
 
 		" (select count(*) from GameSet S where S.gameId = G.gameId AND S.winTeamId = MT.teamId)  + '-' + "+
@@ -239,12 +255,17 @@ public class GameListSwt extends PBSwt{
 		DBManager.findByAllToSwtTable(table, GameTeams.class, sql, TABLE_MODEL_COLS, new Class[]{Game.class, Team.class});
 	}
 
+	//共通コントロールを作成
 	private void createComposit(){
 		if(comp == null){
 			comp = this.createNRow1ColComposit();
 		}
 	}
 
+	/**
+	 * メニュー作成。
+	 */
+	//メニュー作成
 	private void createMenu(){
 		this.create1LayerMenu(MENU_LABELS, MENU_CMDS);
 	}

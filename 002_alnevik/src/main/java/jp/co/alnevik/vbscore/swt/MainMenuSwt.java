@@ -14,18 +14,22 @@ import org.eclipse.swt.widgets.Group;
 
 /**
  * MainMenuSwt
+ * メインメニュー画面
+ * メインメニュー
  *
  */
 public class MainMenuSwt extends PBSwt{
 
 	/**
 	 * グループ内の列数
+	 * メニューの列数
 	 */
 	private static final int COLS = 2;
 
 	/**
 	 * SHELLタイトル
 	 */
+	//画面タイトル
 	private static final String TITLE = Msg.getMainMenu();
 	static final int WINDOW_WIDTH = 410;
 	static final int WINDOW_HEIGTH = 380;
@@ -35,6 +39,7 @@ public class MainMenuSwt extends PBSwt{
 
 	/**
 	 * GROUPタイトル
+	 * グループ
 	 */
 	static final String[] GROUPS = {
 		Msg.getMainmenuGroupManageData(),
@@ -46,6 +51,7 @@ public class MainMenuSwt extends PBSwt{
 
 	/**
 	 * メニューラベル
+	 * メニューのラベル
 	 */
 	static final String[][] MENU_LABELS = {
 		new String[]{
@@ -75,6 +81,7 @@ public class MainMenuSwt extends PBSwt{
 
 	/**
 	 * SWTクラス、またはコマンド名
+	 * メニューのコマンド
 	 */
 	static final Object[][] MENU_SWTS = {
 		new Object[]{
@@ -105,6 +112,7 @@ public class MainMenuSwt extends PBSwt{
 
 	/**
 	 * ボタンのサイズ
+	 * 各ボタンのサイズ
 	 */
 	private static final Rectangle rect = new Rectangle( 0, 0, 80, 30);
 
@@ -116,6 +124,10 @@ public class MainMenuSwt extends PBSwt{
 		initialize();
 	}
 
+	/**
+	 * メインメニューの構築を行う
+	 * This method initializes this
+	 */
 	private void initialize(){
 
 		this.createSShell(TITLE, WINDOW_WIDTH, WINDOW_HEIGTH);
@@ -139,20 +151,29 @@ public class MainMenuSwt extends PBSwt{
 		}
 	}
 
-	private void addShowWindowButton(Composite comp, String label, Class swt_cls){
-		Button button = addSimpleButton(comp, label);
+	private void addShowWindowButton(Composite comp, String label,
+			Class swt_cls) {
+		Button button = this.addSimpleButton(comp, label);
 		button.addSelectionListener(new MenuSelectAdapter(swt_cls));
+	}
+
+	private void addShowWindowButton(final String label, final Class clsname) {
+		Button button = addSimpleButton(label);
+		button.addSelectionListener(new MenuSelectAdapter(clsname));
 	}
 
 	/**
 	 * 終了
+	 * 終了.
 	 */
-	public void cmdExit(){
-		sShell.close();
+	public void cmdExit() {
+		this.sShell.close();
 	}
 
 	/**
 	 * HELP
+	 * ヘルプ
+	 * ヘルプ.
 	 */
 	public void cmdHelp(){
 		try {
@@ -186,6 +207,11 @@ public class MainMenuSwt extends PBSwt{
 		}
 	}
 
+	/**
+	 * ランチャ
+	 * 
+	 * @param args
+	 */
 	public static void main(String[] args){
 
 		// スプラッシュの表示
@@ -193,13 +219,16 @@ public class MainMenuSwt extends PBSwt{
 		splash.show(false);
 
 		// 初期化
+		//DBスタート
 		DBManager.init();
 
 		// スプラッシュの終了
 		splash.cmdOk();
 
+		//メイン画面
 		new MainMenuSwt().show();
 
+		//DBストップ
 		DBManager.close();
 
 	}

@@ -34,6 +34,7 @@ import org.eclipse.swt.widgets.Table;
 
 /**
  * 試合記録入力
+ * 公式記録入力画面
  *
  */
 public class OfficialGameInputSwt extends PBSwt
@@ -42,13 +43,32 @@ implements InputPlayCompositEventListener {
 	// 状況データ
 	private Game game;
 	private GameSet set;
+	/**
+	 * 自チーム
+	 */
 	private Team myTeam;
+	/**
+	 * 対戦チーム
+	 */
 	private Team vsTeam;
 
 	// 入力データ
+	/**
+	 * 集計テーブル。
+	 * 1列目：セット数、セット
+	 * 2列目：自チーム情報
+	 * 3列目：対戦チーム情報
+	 */
 	private Table scoreTable;
+	/**
+	 * 勝利したセット数
+	 */
 	private int myTeamSetCount;
+	/**
+	 * 負け数
+	 */
 	private int vsTeamSetCount;
+	private GameSet[] beforeSets;
 	private Table playDtlTable;
 	private List playList;
 	private List changePlayerList;
@@ -99,17 +119,16 @@ implements InputPlayCompositEventListener {
 	/**
 	 * 初期化
 	 */
-	private void initialize(){
+	private void initialize() {
 		this.loadData();
-
-		this.createSShell(TITLE + game.getCompeName() + "-"+ game.getGameName() + " " + Msg.getThe() + set.getSetNum() + Msg.getSet(),WINDOW_WIDTH, WINDOW_HEIGTH, true);
+		this.createSShell(TITLE + this.game.getCompeName() + "-"
+				+ game.getGameName() + " " + Msg.getThe() + set.getSetNum()
+				+ Msg.getSet(), WINDOW_WIDTH, WINDOW_HEIGTH, true);
 		this.setGridLayout(3);
-
 		// メニュー
 		this.createMenu();
 		// アイテム
 		this.createItems();
-
 		this.updateTables();
 	}
 
@@ -183,6 +202,7 @@ implements InputPlayCompositEventListener {
 
 	/**
 	 * 中断
+	 * 中断ボタン押下の処理。入力画面を閉じる。
 	 */
 	public void cmdExit(){
 		super.cmdOk();
@@ -190,6 +210,7 @@ implements InputPlayCompositEventListener {
 
 	/**
 	 * テーブルでマウス右クリックされたら
+	 * 行選択。
 	 */
 	public void cmdSel1row(){
 	    Menu menu = new Menu(sShell);
@@ -206,6 +227,7 @@ implements InputPlayCompositEventListener {
 
 	/**
 	 * プレイ削除
+	 * プレイの削除
 	 */
 	public void cmdDel(){
 		Object[] objs = ChkConvSwt.getSelectObjects(playDtlTable);
@@ -265,6 +287,7 @@ implements InputPlayCompositEventListener {
 	 */
 	public void cmdSet_complete(){
 
+		// セット終了処理
 		ScoreMgr.completeSet(game, set);
 
 		// ゲーム入力が終了しているなら警告して閉じる
@@ -283,6 +306,7 @@ implements InputPlayCompositEventListener {
 			this.cmdOk();
 		}
 		else{
+			// 試合終了か確認
 			if(!MsgSwt.isGotoNextSet()){
 				ScoreMgr.completeGame(game);
 				this.cmdOk();
@@ -299,33 +323,40 @@ implements InputPlayCompositEventListener {
 
 	/**
 	 * メンバーチェンジ
+	 * 選手交代
 	 */
-	public void cmdChange_player(){
+	public void cmdChange_player() {
+		Player[] old_myplayers = ScoreMgr.copySetToMyPlayingPlayers(this.set,
+				false, myTeam.getTeamId());
 
-		Player[] old_myplayers = ScoreMgr.copySetToMyPlayingPlayers(set, false, myTeam.getTeamId());
-
-		MemberChangeSwt swt = new MemberChangeSwt(myTeam.getTeamId(), old_myplayers);
+		// 選手交代画面を開く
+		MemberChangeSwt swt = new MemberChangeSwt(myTeam.getTeamId(),
+				old_myplayers);
 		swt.show();
 
-		if(CMD.isOk(swt.getResultCmd())){
+		if (CMD.isOk(swt.getResultCmd())) {
+
+			// 選手をセットにコピー
 			Player[] new_myplayers = swt.getNewMyplayers();
-			ScoreMgr.copyPlayerToSet(new_myplayers,"myPlayingPlayerId", set);
+			ScoreMgr.copyPlayerToSet(new_myplayers, "myPlayingPlayerId",
+					this.set);
 			DBManager.update(set);
 
 			// チェンジプレイヤーの記録
+			// 選手交代記録
 			ChangePlayer cp = new ChangePlayer();
-			cp.setGameSetId(set.getGameSetId());
-			cp.setTeamId(myTeam.getTeamId());
-			if(playList.size() > 0){
-				cp.setLastPlayId(((Play)playList.get(playList.size()-1)).getPlayId());
+			cp.setGameSetId(this.set.getGameSetId());
+			cp.setTeamId(this.myTeam.getTeamId());
+			if (this.playList.size() > 0) {
+				cp.setLastPlayId(((Play) this.playList.get(this.playList.size() - 1)).getPlayId());
 			}
+
 			cp.setInPlayerId(swt.getInPlayerId());
 			cp.setOutPlayerId(swt.getOutPlayerId());
 			DBManager.insert(cp);
 
-			inputPanel.updatePlayingPlayer();
+			this.inputPanel.updatePlayingPlayer();
 		}
-
 	}
 
 
@@ -392,10 +423,10 @@ implements InputPlayCompositEventListener {
     /**
      * テーブルの表示
      */
-    private void updateTables(){
-    	updateScoreTable();
-    	updatePlayDtlTable();
-    }
+	private void updateTables() {
+		this.updateScoreTable();
+		this.updatePlayDtlTable();
+	}
 
 	/**
 	 * スコアテーブルの表示
@@ -413,15 +444,18 @@ implements InputPlayCompositEventListener {
 	/**
 	 * ゲーム詳細
 	 */
-	private void updatePlayDtlTable(){
-		playDtlTable.removeAll();
-
-		for(Iterator it = playList.iterator(); it.hasNext();){
-			Play p = (Play)it.next();
-			this.addTableRow(playDtlTable, createPlayDtlTableRowData(p), p);
+	private void updatePlayDtlTable() {
+		this.playDtlTable.removeAll();
+		for (Iterator it = this.playList.iterator(); it.hasNext();) {
+			Play p = (Play) it.next();
+			this.addTableRow(this.playDtlTable,
+					this.createPlayDtlTableRowData(p), p);
 		}
 	}
 
+	/**
+	 * プレイ詳細テーブルに追加する行データを取得。
+	 */
 	private String[] createPlayDtlTableRowData(Play p){
 		Player pl = ScoreMgr.getPlayerCacheSafe(p);
 		ActionDef actdef = (ActionDef)DBCacheManager.findByPrimaryKey(ActionDef.class, p.getActionDefId());

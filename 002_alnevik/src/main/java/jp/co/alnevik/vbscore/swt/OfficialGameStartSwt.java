@@ -13,6 +13,14 @@ import jp.co.alnevik.vbscore.model.Team;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Text;
 
+/**
+ * <p>
+ * <b>概要</b><br> 公式戦の試合情報入力画面
+ * </p>
+ * <p>
+ * <b>説明</b><br> 試合情報を登録し、セットスタート画面へ進む。
+ * </p>
+ */
 public class OfficialGameStartSwt extends PBSwt {
 	
 	private Text gameDate;
@@ -23,12 +31,15 @@ public class OfficialGameStartSwt extends PBSwt {
 	private Combo myTeamId;
 	private Combo vsTeamId;
 	
+	/** ウィンドウの横幅 */
 	final static int WINDOW_WIDTH = 420;
+	/** ウィンドウの縦幅 */
 	final static int WINDOW_HEIGTH = 260;
 	private static final String TITLE = Msg.getInputOfficialGameInfo();
 
 	/**
 	 * This method initializes this
+	 * コンストラクタ
 	 */
 	public OfficialGameStartSwt() {
 		super();

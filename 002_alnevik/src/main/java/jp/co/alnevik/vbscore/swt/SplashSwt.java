@@ -2,6 +2,9 @@ package jp.co.alnevik.vbscore.swt;
 
 import jp.co.alnevik.vbscore.Msg;
 
+/**
+ * スプラッシュ
+ */
 public class SplashSwt extends PBSwt {
 
 	private static final String TITLE
@@ -19,6 +22,7 @@ public class SplashSwt extends PBSwt {
 	}
 
 	/**
+	 * 初期化
 	 * This method initializes this
 	 * 
 	 * @return void

@@ -10,6 +10,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * バージョン情報ウィンドウ
+ * バージョン情報
  */
 public class VersionInfoSwt extends PBSwt {
 
@@ -17,16 +18,22 @@ public class VersionInfoSwt extends PBSwt {
 	static final int WINDOW_HEIGTH = 200;
 
 	/** ウィンドウタイトル */
-	private static final String TITLE = Msg.getTeamList();
+	private static final String TITLE = Msg.getVersionInfo();
 
 	// Swt Controls
 	private Text key;
 	
+	/**
+	 * コンストラクタ
+	 */
 	public VersionInfoSwt() {
 		super();
 		initialize();
 	}
 
+	/**
+	 * 初期化
+	 */
 	private void initialize() {
 
 		// グリッドレイアウトのウィンドウを作成
@@ -36,8 +43,13 @@ public class VersionInfoSwt extends PBSwt {
 		createItemes();
 	}
 
+	/**
+	 *
+	 * アイテムの作成
+	 */
 	private void createItemes()
 	{
+		// バージョン情報
 		// アプリケーション名
 		addLabel("  About ");
 		addLabel_left(Msg.getAppNameLong());
@@ -59,9 +71,12 @@ public class VersionInfoSwt extends PBSwt {
 		addLabel_left(Msg.getAuthorEmail());
 		
 		addLabel();
+		// OKボタン
 		// 閉じるボタン
 		addOKButton();
 
+		// ライセンス・ステータス
+		// キーが登録されていない場合
 		// ライセンスキー
 		if (!LicenseMgr.hasLicense()) {
 			addLabel(Msg.getLicenseKey());
@@ -72,6 +87,7 @@ public class VersionInfoSwt extends PBSwt {
 			addSimpleButton(Msg.getLicenseRegist(), "submit");
 			
 		}
+		// 登録済みの場合
 		else {
 			addLabel();
 			addLabel(Msg.getAlreadyLicenseRegist());
@@ -82,20 +98,25 @@ public class VersionInfoSwt extends PBSwt {
 
 	/**
 	 * 登録 ボタン選択イベント
+	 * 登録ボタン
 	 */
 	public void cmdSubmit() {
 		String lkey = key.getText();
-		if (lkey != null && lkey.equals(Msg.getCheckKey())) {
-			DBManager.removeByAll(License.class);
-			License l = new License();
-			l.setKey(lkey);
-			DBManager.insert(l);
-			MsgSwt.warn(Msg.getSubmited());
-			cmdOk();
-		}
-		else {
+
+		// ライセンスキーのチェック
+		if (lkey == null || !lkey.equals(Msg.getCheckKey())) {
 			MsgSwt.warn(Msg.getInvalidLicenseKey());
 			key.forceFocus();
+			return;
 		}
+
+		DBManager.removeByAll(License.class);
+		License license = new License();
+		license.setKey(lkey);
+		DBManager.insert(license);
+
+		MsgSwt.warn(Msg.getSubmited());
+
+		cmdOk();
 	}
 }

@@ -10,6 +10,7 @@ import jp.co.alnevik.vbscore.model.RankingDef;
 
 /**
  * サーブカットランキング分析
+ * サーブカット率チャンピオン
  */
 public class ServCutAnalyzer extends AnalyzerBase {
 	public ServCutAnalyzer(RankingDef ranking_def) {
@@ -27,8 +28,6 @@ public class ServCutAnalyzer extends AnalyzerBase {
 	}
 
 	public PlayerRanking[] analyze(int team_id, Date from_dt, Date to_dt) {
-		return analyze(team_id, from_dt, to_dt,
-				ActionDef.SERV_CUT, 
-				ActionResultDef.SERV_CUT_GOOD);
+		return analyze(team_id, from_dt, to_dt, ActionDef.SERV_CUT, 1);
 	}
 }

@@ -10,6 +10,7 @@ import jp.co.alnevik.vbscore.model.RankingDef;
 
 /**
  * サービスエースランキング分析
+ * サーブエース王
  */
 public class ServiceAceAnalyzer extends AnalyzerBase {
 	public ServiceAceAnalyzer(RankingDef ranking_def) {

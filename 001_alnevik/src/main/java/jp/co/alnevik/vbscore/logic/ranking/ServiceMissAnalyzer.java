@@ -10,6 +10,7 @@ import jp.co.alnevik.vbscore.model.RankingDef;
 
 /**
  * サーブミスランキング分析
+ * サーブミス少女
  */
 public class ServiceMissAnalyzer extends AnalyzerBase {
 	public ServiceMissAnalyzer(RankingDef ranking_def) {
@@ -21,9 +22,7 @@ public class ServiceMissAnalyzer extends AnalyzerBase {
 	 * @see jp.co.alnevik.vbscore.logic.ranking.RankingAnalyzer#analyze(int, java.util.Date, java.util.Date)
 	 */
 	public PlayerRanking[] analyze(int team_id, Date from_dt, Date to_dt) {
-		return analyze(team_id, null, from_dt, to_dt,
-				ActionDef.SERVICE,
-				ActionResultDef.SERVICE_MISS);
+		return analyze(team_id, from_dt, to_dt, ActionDef.SERVICE, 4);
 	}
 
 	public PlayerRanking[] analyze(int team_id, Game[] games, Date from_dt, Date to_dt) {

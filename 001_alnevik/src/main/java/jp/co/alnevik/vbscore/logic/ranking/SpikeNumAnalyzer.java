@@ -10,6 +10,7 @@ import jp.co.alnevik.vbscore.model.RankingDef;
 
 /**
  * スパイク回数ランキング分析
+ * コンビネーション王
  */
 public class SpikeNumAnalyzer extends AnalyzerBase {
 	public SpikeNumAnalyzer(RankingDef ranking_def) {
@@ -34,7 +35,7 @@ public class SpikeNumAnalyzer extends AnalyzerBase {
 				ActionResultDef.SPIKE_NUM);
 		
 		for (int i = 0; i < ranks.length; i++) {
-			ranks[i].setPser("-");
+			ranks[i].setPser("-");	// コンビなので率は計算しない
 		}
 		return ranks;
 	}

@@ -10,6 +10,7 @@ import jp.co.alnevik.vbscore.model.RankingDef;
 
 /**
  * スパイク得点ランキング分析
+ * アタックチャンピオン
  */
 public class SpikePointAnalyzer extends AnalyzerBase {
 	public SpikePointAnalyzer(RankingDef ranking_def) {

@@ -83,20 +83,20 @@ public class InputPlayComposit extends PBComposite {
 	 * 
 	 * @param actiondef
 	 */
-	private void showPlayInputMenu(final ActionDef actiondef) {
-
+	private void showPlayInputMenu(ActionDef actiondef) {
 		Menu menu = new Menu(this);
-		ActionResultDef[] results = (ActionResultDef[]) DBCacheManager.findBy(ActionResultDef.class, "actionDefId = "
-				+ actiondef.getActionDefId(), "actionResultDefId");
-
+		ActionResultDef[] results = (ActionResultDef[]) DBCacheManager
+				.findBy(ActionResultDef.class,
+						"actionDefId = " + actiondef.getActionDefId(),
+						"actionResultDefId");
 		for (int i = 0; i < results.length; i++) {
 			MenuItem menuItem = new MenuItem(menu, SWT.CASCADE);
-			menuItem.setText("&" + (i + 1) + results[i].getActionResultName());
+			menuItem.setText("&"
+					+ (i + 1) + results[i].getActionResultName());
 			menuItem.setData(results[i]);
 			createPlayerMenu(menuItem, actiondef, results[i]);
 		}
-
-		setMenu(menu);
+		this.setMenu(menu);
 		menu.setVisible(true);
 	}
 
@@ -108,21 +108,22 @@ public class InputPlayComposit extends PBComposite {
 	 * @param res
 	 * @return 作成したメニュー
 	 */
-	private Menu createPlayerMenu(final MenuItem parentmenu, final ActionDef actiondef, final ActionResultDef res) {
+	private Menu createPlayerMenu(MenuItem parentmenu, ActionDef actiondef,
+			ActionResultDef res) {
+
 		Menu menu = new Menu(parentmenu);
 		parentmenu.setMenu(menu);
-
 		for (int i = 0; i < playingPlayers.length; i++) {
 			Player p = playingPlayers[i];
 			if (p == null) {
 				PBControlUtil.addSeparator(menu);
+				continue;
 			}
-			else {
-				MenuItem menuItem = new MenuItem(menu, SWT.PUSH);
-				menuItem.setText("&" + (i + 1) + " " + p.getStdNumber() + " " + p.getPlayerName());
-				menuItem.addSelectionListener(new CmdSelectionAdapter(this, "sel_player",
-						new Object[] { actiondef, res, p }));
-			}
+			MenuItem menuItem = new MenuItem(menu, SWT.PUSH);
+			menuItem.setText("&" + (i + 1) + " " + p.getStdNumber() + " "
+					+ p.getPlayerName());
+			menuItem.addSelectionListener(new CmdSelectionAdapter(this,
+					"sel_player", new Object[] { actiondef, res, p }));
 		}
 		return menu;
 	}
@@ -161,7 +162,8 @@ public class InputPlayComposit extends PBComposite {
 	}
 
 	public void updatePlayingPlayer() {
-		this.playingPlayers = ScoreMgr.copySetToMyPlayingPlayers(this.set, true, game.getVsTeamId());
+		playingPlayers = ScoreMgr.copySetToMyPlayingPlayers(set, true,
+				game.getVsTeamId());
 	}
 
 	public void focusTopButton() {

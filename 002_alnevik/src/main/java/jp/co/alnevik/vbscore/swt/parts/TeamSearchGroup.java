@@ -26,20 +26,60 @@ import org.eclipse.swt.widgets.Text;
 import org.vafada.swtcalendar.SWTCalendarEvent;
 import org.vafada.swtcalendar.SWTCalendarListener;
 
+/**
+ * チーム検索クラス
+ */
 public class TeamSearchGroup implements SelectionListener {
 
 	private static final int COLS = 6;
 
+	/** 対象チーム */
 	private Combo teamCombo;
 
+	/** 開始日 */
 	private Text fromDate;
 	private Text toDate;
+	/** 試合一覧 */
 	private GameMiniTableComposit gameTable;
 	private Group group;
 
 	private Button searchButton;
 	final SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
 	private PBSwt parentSwt;
+
+	/**
+	 * コンストラクタ
+	 * @param sh 親シェル
+	 */
+	public TeamSearchGroup(Shell sh) {
+		this(sh, Msg.getSearchGame());
+	}
+	/**
+	 * コンストラクタ
+	 * @param sh 親シェル
+	 * @param title グループの見出し
+	 */
+	public TeamSearchGroup(Shell sh, String title) {
+		group = PBControlUtil.createGroupChadowEthedOut_BEGIN(sh, title, COLS, false);
+
+		// 対象となるチーム
+		PBControlUtil.createLabel_left(group, Msg.getTargetTeam());
+		teamCombo = PBControlUtil.createComboBoxReadOnly(group, 16384);
+		DBManager.findByAllToSwtComboBox(teamCombo, Team.class, "teamName");
+		PBControlUtil.selectTop(teamCombo);
+
+		PBControlUtil.createLabelEmpty(group, 3);
+		// 対象期間
+		PBControlUtil.createLabel_left(group, Msg.getTargetGameDateSpan());
+		fromDate = PBControlUtil.addTextBox(group);
+		PBControlUtil.createLabel_hvcenter(group, Msg.getChilda());
+		toDate = PBControlUtil.addTextBox(group);
+
+		searchButton = PBControlUtil.createSimpleButton(group, Msg.getSearch(), "search");
+		searchButton.addSelectionListener(this);
+
+		createGameTable();
+	}
 
 	public TeamSearchGroup(Shell shell, PBSwt parSwt) {
 		this(shell, Msg.getSearchGame(), parSwt);
@@ -98,6 +138,9 @@ public class TeamSearchGroup implements SelectionListener {
 		showDateSelector(this.toDate);
 	}
 
+	/**
+	 * ゲームテーブルを生成する
+	 */
 	private void createGameTable() {
 
 		if (gameTable == null) {
@@ -109,6 +152,9 @@ public class TeamSearchGroup implements SelectionListener {
 	// implement
 	// ************************************************************************
 
+	/* (非 Javadoc)
+	 * @see org.eclipse.swt.events.SelectionListener#widgetSelected(org.eclipse.swt.events.SelectionEvent)
+	 */
 	/**
 	 * 検索ボタンが選択された
 	 */
@@ -120,14 +166,19 @@ public class TeamSearchGroup implements SelectionListener {
 		this.gameTable.updateByDate(team_id, from_dt, to_dt);
 	}
 
+	/* (非 Javadoc)
+	 * @see org.eclipse.swt.events.SelectionListener#widgetDefaultSelected(org.eclipse.swt.events.SelectionEvent)
+	 */
 	@Override
 	public void widgetDefaultSelected(SelectionEvent arg0) {
 	}
 
 	/**
 	 * 1つ以上ゲームが選択されているか、ゲームテーブルから確認する
+	 * 試合が選択されてる場合はtrue
 	 * 
 	 * @return 選択されていれば true
+	 * @return true:選択有り
 	 */
 	public boolean isSelectGame() {
 		if (gameTable.getTable().getSelectionCount() > 0) {
@@ -138,8 +189,10 @@ public class TeamSearchGroup implements SelectionListener {
 
 	/**
 	 * 選択されたゲームを取得する
+	 * 選択された試合を取得します。
 	 * 
 	 * @return 選択されたゲーム
+	 * @return 選択された試合
 	 */
 	public GameTeams[] getSelectGames() {
 		return (GameTeams[]) ChkConvSwt.getSelectObjects(gameTable.getTable());
@@ -147,17 +200,27 @@ public class TeamSearchGroup implements SelectionListener {
 
 	/**
 	 * 選択されたチームを取得する
+	 * 検索対象チームを返す
 	 * 
 	 * @return 選択されたチーム
+	 * @return 検索対象チーム
 	 */
 	public Team getSelectTeam() {
 		return (Team) ChkConvSwt.getSelectObject(teamCombo);
 	}
 
+	/**
+	 * 検索対象の開始日
+	 * @return 検索対象の開始日
+	 */
 	public String getFromDate() {
 		return fromDate.getText();
 	}
 
+	/**
+	 * 検索対象の終了日
+	 * @return 検索対象の終了日
+	 */
 	public String getToDate() {
 		return toDate.getText();
 	}
