@@ -41,7 +41,7 @@ public class AnalayzeTeamParGameAndSetSwt extends PBSwt {
 	// 画面固有HTML等メッセージ定義
 	//
 	// タイトル
-	private static final String TITLE = Msg.getAnalyzeTeamplayPerGame();
+	private static final String TITLE = Msg.getAnalyzeTeamplayPerGameAndSet();
 
 	/**
 	 * メニュー名定義<br>

@@ -43,7 +43,7 @@ public class AnalayzeTeamServeParGame extends PBSwt {
 	// 画面固有HTML等メッセージ定義
 	//
 	// タイトル
-	private static final String TITLE = Msg.getAnalyzeTeamplayPerGame();
+	private static final String TITLE = Msg.getAnalyzePointPlayPerSet();
 
 	/**
 	 * メニュー名定義<br>
