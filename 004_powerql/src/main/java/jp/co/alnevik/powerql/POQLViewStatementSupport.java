@@ -72,7 +72,7 @@ public abstract class POQLViewStatementSupport implements POQLStatementIF {
 			Set <String> metacol_map = new HashSet<String>();
 			int num = metadata.getColumnCount();
 			for(int i=1;i<=num;i++){
-				metacol_map.add(metadata.getColumnName(i).toUpperCase());
+				metacol_map.add(metadata.getColumnLabel(i).toUpperCase());
 			}
 
 			Object o = Class.forName(bean.getName()).newInstance();

@@ -97,4 +97,18 @@ public class PoqlBlob implements Blob,Serializable {
 		return 0;
 	}
 
+	public void free() throws SQLException {
+		bytes = null;
+		file = null;
+		is = null;
+	}
+
+	/** pos は 1 から */
+	public InputStream getBinaryStream(long pos, long length) throws SQLException {
+		if (bytes == null || pos < 1 || length < 0 || pos - 1 + length > bytes.length) {
+			throw new SQLException("out of range: pos=" + pos + ", length=" + length);
+		}
+		return new ByteArrayInputStream(bytes, (int) pos - 1, (int) length);
+	}
+
 }
