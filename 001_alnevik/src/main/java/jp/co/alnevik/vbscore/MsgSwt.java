@@ -5,6 +5,7 @@ import jp.co.alnevik.common.swt.ChkConvSwtRuntimeException;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.MessageBox;
+import org.eclipse.swt.widgets.Shell;
 
 /**
  * メッセージ表示クラス<br>
@@ -23,11 +24,23 @@ public class MsgSwt {
 	 * @return 押されたボタンのID
 	 */
 	public static int warn(String msg) {
-		MessageBox msgbox = new MessageBox(Display.getCurrent()
-				.getActiveShell());
+		MessageBox msgbox = new MessageBox(parent());
 		msgbox.setText(Msg.getAppName());
 		msgbox.setMessage(msg);
 		return msgbox.open();
+	}
+
+	/**
+	 * 親Shell。アクティブなShellがない(GTKで画面を閉じた直後)なら表示中のShell
+	 */
+	private static Shell parent() {
+		Shell active = Display.getCurrent().getActiveShell();
+		for (Shell s : Display.getCurrent().getShells()) {
+			if (active == null && s.isVisible()) {
+				active = s;
+			}
+		}
+		return active;
 	}
 
 	public static void warnSelTable1Row() {
@@ -59,8 +72,7 @@ public class MsgSwt {
 	 * @return YES→true,or false
 	 */
 	public static boolean confirm(String msg) {
-		MessageBox msgbox = new MessageBox(Display.getCurrent()
-				.getActiveShell(), SWT.YES | SWT.NO);
+		MessageBox msgbox = new MessageBox(parent(), SWT.YES | SWT.NO);
 		msgbox.setText(Msg.getAppName());
 		msgbox.setMessage(msg);
 		if (msgbox.open() == SWT.YES) {
@@ -93,6 +105,10 @@ public class MsgSwt {
 
 	public static boolean isGotoNextSet() {
 		return confirm(Msg.getIsNextSetInput());
+	}
+
+	public static boolean isEndSet() {
+		return confirm(Msg.getIsEndSet());
 	}
 
 	public static void warnNotLicensed() {

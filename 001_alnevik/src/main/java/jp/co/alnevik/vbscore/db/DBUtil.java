@@ -221,6 +221,17 @@ public class DBUtil {
 	}
 
 	/**
+	 * 指定行のプロパティをクリアする
+	 */
+	public static void clearItem( Object[] objs, int index, String propname ) {
+		try {
+			BeanUtils.setProperty( objs[index], propname, "" );
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * プロパティがmatchstrに一致する場合replacestrに置き換える
 	 * @param objs
 	 * @param propname
