@@ -175,7 +175,7 @@ public class POQLManager {
 			st.executeUpdate("DROP TABLE " + table);
 			st.close();
 		}
-		CPCache.remove(table);
+		CPCache.remove(this, table);
 	}
 
 	/**
