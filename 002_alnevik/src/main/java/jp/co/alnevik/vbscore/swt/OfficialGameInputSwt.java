@@ -262,7 +262,7 @@ implements InputPlayCompositEventListener {
 			loadPlayList();
 
 			// セットのスコアを再計算
-			GameSet set = (GameSet)DBManager.findByPrimaryKey(GameSet.class, this.set.getGameSetId());
+			GameSet set = this.set; // 入力パネルと同じSetを更新する
 			set.setMyResultScore(myTeamSetPts);
 			set.setVsResultScore(vsTeamSetPts);
 			DBManager.update(set);
