@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class PlayerListSwtTest {
 
-	/** Players of the team chosen in the combo: add (a bad birth date warns and keeps the window), edit, delete. */
+	/** Players of the team chosen in the combo: add (a bad birth date warns and keeps the window), edit (birth date left blank), delete. */
 	@Test
 	public void addEditDelete() throws Exception {
 		Team team = new Team();
@@ -57,10 +57,12 @@ public class PlayerListSwtTest {
 		assertEquals(1, selectRows(table, p.getPlayerId()));
 		onWindow(edit -> {
 			set(edit, Msg.getNumber(), "8");
+			set(edit, Msg.getBirth(), "");
 			edit.dispatchCmd("ok", null);
 		});
 		list.cmdEdit();
 		assertEquals("8", player(team).getStdNumber());
+		assertNull(player(team).getBirth());
 
 		selectRows(table, p.getPlayerId());
 		answer(SWT.TAB, SWT.CR);

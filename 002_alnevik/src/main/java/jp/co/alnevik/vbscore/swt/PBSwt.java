@@ -670,6 +670,9 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 							if(p.getPropertyType() == Date.class){
 								val = ChkConvSwt.getDate((val.toString()));
 							}
+							if(val == null){
+								continue; // 空の日付はnullのまま (BeanUtilsはnullをDateに変換できない)
+							}
 							BeanUtils.setProperty(obj, name, val);
 						}
 					}
