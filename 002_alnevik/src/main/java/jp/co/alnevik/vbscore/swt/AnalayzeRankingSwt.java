@@ -288,7 +288,7 @@ public class AnalayzeRankingSwt extends PBSwt {
 		// テーブル更新
 		updateTable(ta);
 
-		if (ta.length == 0) {
+		if (gameTable.getTable().getItemCount() == 0) { // 対象の試合なし (ta は RankingDef 毎で空にならない)
 			MsgSwt.warn(Msg.getEmptySearchResult());
 		}
 	}
