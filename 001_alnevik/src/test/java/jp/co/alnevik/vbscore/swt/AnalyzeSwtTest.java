@@ -24,6 +24,7 @@ import jp.co.alnevik.vbscore.model.Team;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.awt.SWT_AWT;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -257,6 +258,17 @@ public class AnalyzeSwtTest {
 		assertEquals(Arrays.asList("馬場 2回"), pie.getKeys());
 		assertEquals(2.0, pie.getValue(0).doubleValue(), 0);
 		w.sShell.close();
+	}
+
+	/** The window opens as large as its content: the graph button, its bottom-most control, can be clicked. */
+	@Test
+	public void chartWindowShowsItsButton() throws Exception {
+		ChartAnalayzeRankingSwt w = SwtTestSupport.open(ChartAnalayzeRankingSwt.class);
+		Button b = controls(w, Button.class).stream().filter(c -> Msg.getOutputGraph().equals(c.getText())).findFirst().get();
+		Rectangle r = Display.getDefault().map(b.getParent(), w.sShell, b.getBounds());
+		Rectangle area = w.sShell.getClientArea();
+		w.sShell.close();
+		assertEquals(r, area.intersection(r));
 	}
 
 	/** A period without games: the table windows say so with their warning, the chart window asks for a game to choose. */

@@ -217,6 +217,9 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 	 */
 	public String show(boolean modal) {
 		Display display = Display.getDefault();
+		// 内容が収まる大きさまで広げる
+		Point size = sShell.computeSize(SWT.DEFAULT, SWT.DEFAULT);
+		sShell.setSize(Math.max(size.x, sShell.getSize().x), Math.max(size.y, sShell.getSize().y));
 		sShell.open();
 
 		if(modal){
