@@ -122,8 +122,7 @@ public class POQLStatement extends POQLStatementSupport {
             BeanProperty bp = (BeanProperty) bpit.next();
             if (bp.getColumnProp().isPrimaryKey()) {
                 Object val = getValueByType(o, bp);
-                where = new StringBuffer(String.valueOf(bp.getName())).append(" = ").append(this.formatVal(val)).toString();
-                break;
+                where = new StringBuffer(where == null ? "" : where + " AND ").append(bp.getName()).append(" = ").append(this.formatVal(val)).toString();
             }
         }
 
@@ -292,7 +291,7 @@ public class POQLStatement extends POQLStatementSupport {
 
     public Object selectOne(String where, String order_by) throws SQLException, POQLException, POQLResultEmptyException,
             POQLResultMultiException {
-        Collection col = this.select(where, order_by);
+        Collection col = this.select(where, "", order_by);
         if (col.isEmpty()) {
             throw new POQLResultEmptyException("検索結果 0件");
         }

@@ -50,7 +50,7 @@ public class PoqlBlob implements Blob,Serializable {
 	public byte[] getBytes(long pos, int len) throws SQLException {
 		if(bytes!=null){
 			byte[] rb = new byte[len];
-			System.arraycopy(this.bytes, (int)pos, rb, 0, rb.length);
+			System.arraycopy(this.bytes, (int)pos - 1, rb, 0, rb.length);
 			return rb;
 		}else{
 			return null;

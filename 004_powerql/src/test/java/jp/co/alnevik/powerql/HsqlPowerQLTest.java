@@ -1,5 +1,6 @@
 package jp.co.alnevik.powerql;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +42,30 @@ public class HsqlPowerQLTest extends PowerQLScenario {
 		open(hsql(db));
 		assertEquals(1, dao(Game.class).countByAll());
 		assertInitIds();
+	}
+
+	/** Short のプロパティは SMALLINT の列になり、127 を超える値も入る */
+	@Test
+	public void shortColumn() {
+		Score s = new Score();
+		s.setPoints((short) 1000);
+		assertEquals(1, dao(Score.class).createByPowerQLSeq(s));
+		assertEquals(1, dao(Score.class).countBy("points = 1000"));
+	}
+
+	/** ドライバは Blob.getBytes を位置 1 から呼ぶ */
+	@Test
+	public void blobBytesFromPositionOne() throws Exception {
+		assertArrayEquals(new byte[] { 2, 3 }, new PoqlBlob(new byte[] { 1, 2, 3 }).getBytes(2, 2));
+	}
+
+	public static class Score {
+		private int scoreId;
+		private Short points;
+
+		public int getScoreId() { return scoreId; }
+		public void setScoreId(int v) { scoreId = v; }
+		public Short getPoints() { return points; }
+		public void setPoints(Short v) { points = v; }
 	}
 }

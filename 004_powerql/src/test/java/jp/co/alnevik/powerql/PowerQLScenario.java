@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
+import java.sql.Statement;
 import java.sql.Timestamp;
+import java.util.Collection;
 import java.util.Date;
 
 import jp.co.alnevik.powerql.dao.POQLDAO;
+import jp.co.alnevik.powerql.dao.POQLDynaViewBaseDAO;
 import jp.co.alnevik.powerql.dao.POQLRawSqlDAO;
 import jp.co.alnevik.powerql.ds.POQLSingleConnectionDataSource;
 import jp.co.alnevik.powerql.vendor.DBDependQLStatementFactory;
@@ -25,7 +28,7 @@ import org.junit.Test;
  */
 public abstract class PowerQLScenario {
 	/** テストで作るテーブル */
-	private static final String[] TABLES = { "Game", "GameSet", "ActionDef", "SeqTable" };
+	private static final String[] TABLES = { "Game", "GameSet", "ActionDef", "SeqTable", "Pair" };
 	private static final Date DAY = Timestamp.valueOf("2024-05-06 00:00:00");
 
 	protected POQLSingleConnectionDataSource ds;
@@ -162,6 +165,72 @@ public abstract class PowerQLScenario {
 		assertEquals(1, rows.length);
 		assertEquals(s.getGameSetId(), ((GameRow) rows[0]).getGameSetId());
 		assertEquals("a", ((GameRow) rows[0]).getGameName());
+	}
+
+	/** 複合主キーの Bean の削除はその行だけを消す。selectOne の2番目の引数は ORDER BY */
+	@Test
+	public void compositeKeyRemoveAndSelectOneOrder() throws Exception {
+		Connection con = ds.getConnection();
+		Statement sql = con.createStatement();
+		sql.executeUpdate("CREATE TABLE Pair (pairId INT NOT NULL, seq INT NOT NULL, PRIMARY KEY (pairId, seq))");
+		sql.executeUpdate("INSERT INTO Pair VALUES (1, 1)");
+		sql.executeUpdate("INSERT INTO Pair VALUES (1, 2)");
+		con.close();
+		assertEquals(1, dao(Pair.class).remove(new Pair(1, 2)));
+		assertEquals(1, dao(Pair.class).countBy("pairId = 1"));
+
+		insert("a");
+		POQLTransaction tr = mgr.getPowerQLTransaction();
+		POQLStatement st = tr.createStatement(Game.class);
+		assertEquals("a", ((Game) st.selectOne("gameName = 'a'", "gameId DESC")).getGameName());
+		st.close();
+		tr.close();
+	}
+
+	/** 手動トランザクション (singleCallMethod=false): close の後の呼び出しは新しいトランザクションで動き、モードも戻せる */
+	@Test
+	public void manualTransactionAfterClose() {
+		insert("a");
+		POQLDAO dao = dao(Game.class);
+		dao.setSingleCallMethod(false);
+		assertEquals(1, dao.countByAll());
+		dao.commitAndClose();
+		assertEquals(1, dao.countByAll());
+		dao.close();
+		dao.setSingleCallMethod(true);
+		assertEquals(1, dao.countByAll());
+	}
+
+	/** ダイナミックビューの件数: テーブル1つのビューとSQLのビュー */
+	@Test
+	public void dynaViewCount() {
+		insert("a");
+		insert("b");
+		assertEquals(2, new View(mgr).countByAll());
+		assertEquals(1, new View(mgr, "SELECT gameName FROM Game").countBy("gameName = 'a'"));
+	}
+
+	/** 件数だけを使うダイナミックビュー */
+	static class View extends POQLDynaViewBaseDAO {
+		View(POQLManager m) { super(m, Game.class); setThrowException(true); }
+		View(POQLManager m, String sql) { super(m, Game.class, sql); setThrowException(true); }
+		public Collection findBy(String where) { return null; }
+		public Collection findBy(String where, String orderBy) { return null; }
+		public Object find1By(String where) { return null; }
+		public Collection findByAll() { return null; }
+		public Object find1By(String where, String orderBy) { return null; }
+	}
+
+	/** 複合主キー (pairId, seq) のテーブル */
+	public static class Pair {
+		private int pairId, seq;
+
+		public Pair() {}
+		Pair(int id, int s) { pairId = id; seq = s; }
+		public int getPairId() { return pairId; }
+		public void setPairId(int v) { pairId = v; }
+		public int getSeq() { return seq; }
+		public void setSeq(int v) { seq = v; }
 	}
 
 	public static class Game {

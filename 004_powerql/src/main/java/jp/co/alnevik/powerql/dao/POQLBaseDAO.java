@@ -107,6 +107,7 @@ public abstract class POQLBaseDAO extends CoreDAO implements POQLDAO {
 	 */
 	public void close() {
 		close(bqlTrn);
+		bqlTrn = null;
 	}
 
 	public void commitAndClose() {
@@ -124,7 +125,7 @@ public abstract class POQLBaseDAO extends CoreDAO implements POQLDAO {
 			} catch (Exception e) {
 				onException(e);
 			} finally {
-				bqlTrn = null;
+				close();
 			}
 		}
 	}

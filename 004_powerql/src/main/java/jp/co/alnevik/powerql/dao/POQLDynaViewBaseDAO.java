@@ -38,6 +38,7 @@ public abstract class POQLDynaViewBaseDAO extends CoreDAO implements
 		super(manager, beanClass);
 		this.joinSql = "";
 		this.dviewSql = sql;
+		this.countSql = new StringBuffer().append("SELECT COUNT(*) AS NUM FROM (").append(sql).append(") V ").toString();
 	}
 	
 	/**
@@ -49,6 +50,7 @@ public abstract class POQLDynaViewBaseDAO extends CoreDAO implements
 		super(manager, beanClass);
 		this.joinSql = "";
 		this.dviewSql = new StringBuffer().append("SELECT * FROM ").append(POQLUtil.className2TableName(beanClass)).append(" ").toString();
+		this.countSql = new StringBuffer().append("SELECT COUNT(*) AS NUM FROM ").append(POQLUtil.className2TableName(beanClass)).append(" ").toString();
 		
 	}
 	
@@ -167,6 +169,7 @@ public abstract class POQLDynaViewBaseDAO extends CoreDAO implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} finally {
 			if (bqlTrn != null) {
 				try {

@@ -17,7 +17,12 @@ public class DBDependQLStatementFactory {
 	private DBDependQLStatementFactory() {
 	}
 
-	private final static Map depCache = new HashMap();
+	/** スレッド毎のキャッシュ (インスタンスはコネクションを持つので、スレッド間で共有しない) */
+	private final static ThreadLocal depCache = new ThreadLocal() {
+		protected Object initialValue() {
+			return new HashMap();
+		}
+	};
 
 	static Class oracleClassCache = null;
 	static Class mysqlClassCache = null;
@@ -82,12 +87,13 @@ public class DBDependQLStatementFactory {
 			throw new POQLException("vendor type is invalid:" + vtype);
 		try {
 			DBDependQLStatement depsl = null;
+			Map cache = (Map) DBDependQLStatementFactory.depCache.get();
 
-			if (!DBDependQLStatementFactory.depCache.containsKey(deps[vtype])) {
+			if (!cache.containsKey(deps[vtype])) {
 				depsl = (DBDependQLStatement) deps[vtype].newInstance();
-				DBDependQLStatementFactory.depCache.put(deps[vtype], depsl);
+				cache.put(deps[vtype], depsl);
 			} else {
-				depsl = (DBDependQLStatement) DBDependQLStatementFactory.depCache
+				depsl = (DBDependQLStatement) cache
 						.get(deps[vtype]);
 			}
 			depsl.setConnection(con);

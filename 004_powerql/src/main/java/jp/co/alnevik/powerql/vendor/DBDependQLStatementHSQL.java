@@ -202,7 +202,7 @@ public class DBDependQLStatementHSQL extends DBDependQLStatementSupport {
           /** ClassのMAP -> JAVA型からdbTypeを取得 */
           java2dbMap = new Object[][] {
              {Byte.class, "TINYINT"}
-            ,{Short.class, "TINYINT"}
+            ,{Short.class, "SMALLINT"}
             ,{Character.class, "TINYINT"}
             ,{Integer.class, "INT"}
             ,{Integer.TYPE, "INT"}
