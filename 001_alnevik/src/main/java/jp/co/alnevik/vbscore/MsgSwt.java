@@ -60,7 +60,7 @@ public class MsgSwt {
 	}
 
 	public static void dispatchException(Throwable e) {
-		warn(e.getMessage());
+		warn(e.getMessage() != null ? e.getMessage() : e.toString());
 		e.printStackTrace();
 		throw new ChkConvSwtRuntimeException(e);
 	}

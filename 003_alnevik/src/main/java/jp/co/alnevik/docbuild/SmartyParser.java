@@ -49,14 +49,19 @@ public class SmartyParser {
 			}else{
 				SmartyAttr attr = new SmartyAttr(htmlall.substring(left,right+1),left,right+1);
 				int left2 = htmlall.indexOf(Exp.SMARTY_FR+Exp.SL + attr.getName(),left);
-				int right2 = htmlall.indexOf(Exp.SMARTY_TO,left2);
-				attr.setEndTagLeft(left2);
-				attr.setEndTagRight(right2);
-				res.add(parseSmartyNestExp(
-						attr,
-						htmlall.substring(left,right2+1),
-						builder));
-				right = right2;
+				if (-1 == left2) {
+					// 終了タグの無い "{" (スタイルやスクリプトの括弧など) はそのまま
+					res.add(htmlall.substring(left,right+1));
+				} else {
+					int right2 = htmlall.indexOf(Exp.SMARTY_TO,left2);
+					attr.setEndTagLeft(left2);
+					attr.setEndTagRight(right2);
+					res.add(parseSmartyNestExp(
+							attr,
+							htmlall.substring(left,right2+1),
+							builder));
+					right = right2;
+				}
 			}
 
 			// タグが無いところ

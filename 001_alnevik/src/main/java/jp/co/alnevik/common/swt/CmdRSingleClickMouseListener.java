@@ -19,7 +19,9 @@ public class CmdRSingleClickMouseListener implements MouseListener {
     }
 
     public void mouseDown(MouseEvent e) {
-        dispacher.dispatchCmd(cmd, null);
+        if (e.button == 3) { // 右ボタン
+            dispacher.dispatchCmd(cmd, null);
+        }
     }
 
     public void mouseUp(MouseEvent e) {

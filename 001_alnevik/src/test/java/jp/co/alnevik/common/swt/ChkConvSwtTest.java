@@ -6,7 +6,9 @@ import static org.junit.Assert.*;
 import java.text.SimpleDateFormat;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
@@ -31,6 +33,19 @@ public class ChkConvSwtTest {
 		assertEquals("2001/02/03", new SimpleDateFormat("yyyy/MM/dd").format(ChkConvSwt.getDate("2001/02/03")));
 		table.select(0);
 		assertEquals(12, ChkConvSwt.getSelectId(table));
+		warns(() -> MsgSwt.dispatchException(new NullPointerException())); // an exception without a message
+		warns(() -> jp.co.alnevik.vbscore.MsgSwt.dispatchException(new NullPointerException()));
+		shell.dispose();
+	}
+
+	/** A grid layout set on a composite is the composite's, not its shell's. */
+	@Test
+	public void gridLayoutOnComposite() {
+		Shell shell = new Shell();
+		Composite comp = new Composite(shell, SWT.NONE);
+		PBControlUtil.setGridLayout(comp, 2);
+		assertEquals(2, ((GridLayout) comp.getLayout()).numColumns);
+		assertNull(shell.getLayout());
 		shell.dispose();
 	}
 

@@ -16,10 +16,15 @@ import jp.co.alnevik.common.swt.ChkConvSwt;
 import jp.co.alnevik.vbscore.Msg;
 import jp.co.alnevik.vbscore.db.DBManager;
 import jp.co.alnevik.vbscore.logic.ScoreMgr;
+import jp.co.alnevik.vbscore.logic.ranking.ServiceAceAnalyzer;
+import jp.co.alnevik.vbscore.model.ActionDef;
+import jp.co.alnevik.vbscore.model.ActionResultDef;
 import jp.co.alnevik.vbscore.model.Game;
 import jp.co.alnevik.vbscore.model.GameSet;
 import jp.co.alnevik.vbscore.model.Play;
 import jp.co.alnevik.vbscore.model.Player;
+import jp.co.alnevik.vbscore.model.PlayerRanking;
+import jp.co.alnevik.vbscore.model.RankingDef;
 import jp.co.alnevik.vbscore.model.Team;
 
 import org.eclipse.swt.SWT;
@@ -46,6 +51,7 @@ import org.junit.rules.TemporaryFolder;
  * game 1 (day d1) set 1: 青木 サーブ 得点(Ace), 青木 サーブ 失点(Miss), 馬場 スパイク 得点(強打);
  * set 2: 千葉 サーブ 得点(Ace), 馬場 スパイク 続行(強打), 千葉 サーブカット 続行(Good); game 2 (day d2): 青木 サーブ 得点(Ace).
  * The team's serves are 4 (3 aces), spikes 2, serve cuts 1. The days follow every game in the database.
+ * On day d1 白組 also plays a game of its own against the team (one ace of 田中).
  * Ids (DBManager.init): ActionDef 2 サーブ, 3 サーブカット, 4 スパイク; ActionResultDef 5 得点(Ace), 6 失点(Miss),
  * 7 続行(Good), 11 続行(強打), 13 得点(強打).
  */
@@ -84,6 +90,8 @@ public class AnalyzeSwtTest {
 		g1 = g.getGameId();
 		g2 = game(my, vs, d2, "二回戦").getGameId();
 		play(aoki, 2, 5, 1, 0);
+		game(vs, my, d1, "練習試合");
+		play(player(vs, "田中"), 2, 5, 1, 0);
 	}
 
 	static Team team(String name) {
@@ -179,25 +187,26 @@ public class AnalyzeSwtTest {
 	public void teamPlayPerGameAndSet() throws Exception {
 		List<String> rows = rows(search(AnalayzeTeamParGameAndSetSwt.class, d1, d2));
 		assertEquals(13, rows.size());
-		assertEquals(g1 + "|" + d1.replace('/', '-') + "|春季大会|一回戦|白組|全セット|サーブ|得点(Ace)|2|50", rows.get(0));
-		assertEquals("|||||1|サーブ|失点(Miss)|1|25", rows.get(6));
+		assertEquals(g1 + "|" + d1.replace('/', '-') + "|春季大会|一回戦|白組|全セット|サーブ|得点(Ace)|2|66", rows.get(0));
+		assertEquals("|||||1|サーブ|失点(Miss)|1|50", rows.get(6)); // of the serves of that set
 		assertEquals("|||||2|サーブカット|続行(Good)|1|100", rows.get(9));
-		assertEquals(g2 + "|" + d2.replace('/', '-') + "||二回戦||全セット|サーブ|得点(Ace)|1|25", rows.get(11));
-		assertEquals("|||||1|サーブ|得点(Ace)|1|25", rows.get(12));
+		assertEquals(g2 + "|" + d2.replace('/', '-') + "||二回戦||全セット|サーブ|得点(Ace)|1|100", rows.get(11));
+		assertEquals("|||||1|サーブ|得点(Ace)|1|100", rows.get(12));
 	}
 
 	@Test
 	public void teamPlayPerGame() throws Exception {
 		assertEquals(Arrays.asList(
-				g1 + "|" + d1.replace('/', '-') + "|春季大会|一回戦|白組|サーブ|得点(Ace)|2|50",
-				"|||||サーブ|失点(Miss)|1|25",
+				g1 + "|" + d1.replace('/', '-') + "|春季大会|一回戦|白組|サーブ|得点(Ace)|2|66", // of the serves of that game
+				"|||||サーブ|失点(Miss)|1|33",
 				"|||||サーブカット|続行(Good)|1|100",
 				"|||||スパイク|続行(強打)|1|50",
 				"|||||スパイク|得点(強打)|1|50",
-				g2 + "|" + d2.replace('/', '-') + "||二回戦||サーブ|得点(Ace)|1|25"),
+				g2 + "|" + d2.replace('/', '-') + "||二回戦||サーブ|得点(Ace)|1|100"),
 				rows(search(AnalayzeTeamParGameSwt.class, d1, d2)));
 	}
 
+	/** The team's own games only (not 白組's game against it). */
 	@Test
 	public void pointPlaysPerSet() throws Exception {
 		assertEquals(Arrays.asList(
@@ -219,6 +228,8 @@ public class AnalyzeSwtTest {
 				"千葉|サーブ|得点(Ace)|1|25",
 				"|サーブカット|続行(Good)|1|100"),
 				rows(search(AnalayzePlayerSwt.class, d1, d2)));
+		// of the team's serves in the period
+		assertEquals(Arrays.asList("青木|サーブ|得点(Ace)|1|100"), rows(search(AnalayzePlayerSwt.class, d2, d2)));
 	}
 
 	/** Each RankingDef: service ace rate, serve miss rate, good serve cut rate, spikes, spike point rate. */
@@ -230,6 +241,13 @@ public class AnalyzeSwtTest {
 				"3位||||||||||",
 				"||||||||||"),
 				rows(search(AnalayzeRankingSwt.class, d1, d2)).subList(0, 4));
+		PlayerRanking[] aces = new ServiceAceAnalyzer(((RankingDef[]) DBManager.findByAll(RankingDef.class))[0]) {
+			PlayerRanking[] byResultTypes(int teamId, Date from, Date to) {
+				return analyze(teamId, from, to, ActionDef.SERVICE, new int[] {ActionResultDef.SERVICE_ACE});
+			}
+		}.byResultTypes(((Team) DBManager.find1By(Team.class, "teamName = '" + team + "'")).getTeamId(), ChkConvSwt.getDate(d1), ChkConvSwt.getDate(d2));
+		assertEquals(Arrays.asList("千葉", "青木"), Arrays.asList(aces[0].getName(), aces[1].getName()));
+		assertEquals(Arrays.asList(1, 2), Arrays.asList(aces[0].getTimes(), aces[1].getTimes()));
 	}
 
 	/** The bar chart of the games chosen (game 1 only), the pie chart of the spikes. */

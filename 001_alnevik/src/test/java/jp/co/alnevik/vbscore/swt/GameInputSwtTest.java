@@ -10,8 +10,10 @@ import java.util.List;
 import jp.co.alnevik.vbscore.Msg;
 import jp.co.alnevik.vbscore.db.DBManager;
 import jp.co.alnevik.vbscore.logic.ScoreMgr;
+import jp.co.alnevik.vbscore.model.ChangePlayer;
 import jp.co.alnevik.vbscore.model.Game;
 import jp.co.alnevik.vbscore.model.GameSet;
+import jp.co.alnevik.vbscore.model.Play;
 import jp.co.alnevik.vbscore.model.Player;
 import jp.co.alnevik.vbscore.model.Team;
 
@@ -27,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * 公式戦入力 and 試合管理 of the main menu, with two teams of seven players entered through TeamEditSwt and PlayerEditSwt.
+ * 公式戦入力 and 試合管理 of the main menu, with two teams of eight players entered through TeamEditSwt and PlayerEditSwt.
  */
 public class GameInputSwtTest {
 
@@ -43,13 +45,13 @@ public class GameInputSwtTest {
 		vsPl = team(vs);
 	}
 
-	/** A team and its seven players, saved by TeamEditSwt and PlayerEditSwt; returns the player ids. */
+	/** A team and its eight players, saved by TeamEditSwt and PlayerEditSwt; returns the player ids. */
 	static int[] team(String name) {
 		TeamEditSwt t = new TeamEditSwt("add", 0);
 		set(t, Msg.getTeamName(), name);
 		t.cmdOk();
 		int id = teamId(name);
-		int[] ids = new int[7];
+		int[] ids = new int[8];
 		for (int i = 0; i < ids.length; i++) {
 			PlayerEditSwt p = new PlayerEditSwt("add", id, 0);
 			set(p, Msg.getFullname(), name + i);
@@ -124,6 +126,21 @@ public class GameInputSwtTest {
 				play(g, 3, 2, 0); // スパイク 得点(強打) 1-0
 				play(g, 3, 2, -1); // the opposing team's spike point 1-1
 				play(g, 1, 2, 1); // サーブ 得点(Ace) 2-1
+				Event click = new Event();
+				click.button = 1; // the play menu opens on the right button only
+				g.getPlayDtlTable().notifyListeners(SWT.MouseDown, click);
+				seen.add(g.sShell.getMenu() == null);
+				click.button = 3;
+				g.getPlayDtlTable().notifyListeners(SWT.MouseDown, click);
+				g.sShell.getMenu().setVisible(false);
+				onWindow(c -> { // メンバーチェンジ: the 8th player comes in
+					selectRows(controls(c, Table.class).get(0), myPl[0]);
+					selectRows(controls(c, Table.class).get(1), myPl[7]);
+					c.cmdOk();
+				});
+				g.dispatchCmd("change_player", null);
+				ChangePlayer change = (ChangePlayer) DBManager.find1By(ChangePlayer.class, "gameSetId = " + g.getSet().getGameSetId());
+				seen.add(change.getLastPlayId() == ((Play) ScoreMgr.getPlayList(g.getSet().getGameSetId()).get(0)).getPlayId());
 				answer(SWT.CR);
 				play(g, 6, 0, 2); // レシーブ 続行(Good): not licensed
 				seen.add(pending());
@@ -143,7 +160,7 @@ public class GameInputSwtTest {
 		});
 		w.dispatchCmd("next", null);
 
-		assertEquals(Arrays.asList(0, 0, 3, "2-1"), seen);
+		assertEquals(Arrays.asList(0, true, true, 0, 3, "2-1"), seen);
 		Game g = game(compe);
 		assertEquals(Arrays.asList(teamId(my), teamId(vs), 3, 1), Arrays.asList(g.getMyTeamId(), g.getVsTeamId(), g.getMaxSet(), g.getGameStatus()));
 		GameSet s1 = ScoreMgr.getFinishedSets(g.getGameId())[0], s2 = ScoreMgr.getLastSet(g.getGameId());

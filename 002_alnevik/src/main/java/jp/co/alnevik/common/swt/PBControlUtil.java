@@ -243,7 +243,7 @@ public final class PBControlUtil {
 	}
 
 	public static void setGridLayout(Composite composit, int col) {
-		setGridLayout(composit.getShell(), col);
+		composit.setLayout(new GridLayout(col, false));
 	}
 	public static Group createGroupChadowEthedOut(Composite composit, String label, int col, int horAlign) {
 		return createGroupChadowEthedOut(composit, label, col, horAlign, true);

@@ -245,7 +245,8 @@ public final class ScoreMgr {
 				// アクションごとの全体アクション数
 				",(SELECT actionDefId, count(*) alltimes " +
 				"FROM Play, Game, GameSet " +
-				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY actionDefId ) psum " +
+				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id +
+				DBUtil.sqlDateBetween("Game.gameDate", from_dt, to_dt) + " GROUP BY actionDefId ) psum " +
 				" WHERE G.gameId = S.gameId  " +
 				sub.toString() +
 				" AND S.gamesetid = p.gamesetid   " +
@@ -283,7 +284,7 @@ public final class ScoreMgr {
 				  .append(",(SELECT actionDefId, count(*) alltimes ")
 				  .append("FROM Play, Game, GameSet    ")
 				  .append("WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = ")
-				  .append(team_id)
+				  .append(team_id).append(DBUtil.sqlDateBetween("Game.gameDate", from_dt, to_dt))
 				  .append(" GROUP BY actionDefId ) psum ")
 				.append(" WHERE G.gameId = S.gameId  ").append(sub.toString())
 				.append(" AND S.gamesetid = p.gamesetid   ")
@@ -322,6 +323,7 @@ public final class ScoreMgr {
 				  .append("FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt ")
 				.append(" WHERE G.gameId = S.gameId  ")
 				.append(" AND G.vsTeamId = vt.teamId ")
+				.append(" AND G.myTeamId = ").append(team_id)
 				.append(sub.toString()).append(" AND S.gamesetid = p.gamesetid   ")
 				.append(" AND p.actionDefId = ad.actionDefId ")
 				.append(" AND p.actionResultDefId = ar.actionResultDefId ")
@@ -373,17 +375,17 @@ public final class ScoreMgr {
 				"SELECT G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName vsTeamName, S.setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, psum.alltimes, " +
 				"100 * count(*) / alltimes per " +
 				"FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt " +
-				// アクションごとの全体アクション数
-				",(SELECT actionDefId, count(*) alltimes " +
+				// セット・アクションごとの全体アクション数
+				",(SELECT GameSet.gameSetId, actionDefId, count(*) alltimes " +
 				"FROM Play, Game, GameSet " +
-				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY actionDefId ) psum " +
+				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY GameSet.gameSetId, actionDefId ) psum " +
 				" WHERE G.gameId = S.gameId  " +
 				" AND G.vsTeamId = vt.teamId " +
 				sub.toString() +
 				" AND S.gamesetid = p.gamesetid   " +
 				" AND p.actionPlayerTeamId = " + team_id +
 				" AND p.actionDefId = ad.actionDefId " +
-				" AND p.actionDefId = psum.actionDefId " +
+				" AND p.actionDefId = psum.actionDefId AND S.gameSetId = psum.gameSetId " +
 				" AND p.actionResultDefId = ar.actionResultDefId " +
 				" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, S.setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes " +
 				""
@@ -395,17 +397,17 @@ public final class ScoreMgr {
 				" UNION ALL SELECT G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName vsTeamName, 0 setNum, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName, count(*) times, psum.alltimes, " +
 				"100 * count(*) / alltimes per " +
 				"FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt " +
-				// アクションごとの全体アクション数
-				",(SELECT actionDefId, count(*) alltimes " +
+				// 試合・アクションごとの全体アクション数
+				",(SELECT Game.gameId, actionDefId, count(*) alltimes " +
 				"FROM Play, Game, GameSet " +
-				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY actionDefId ) psum " +
+				"   WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = " + team_id + " GROUP BY Game.gameId, actionDefId ) psum " +
 				" WHERE G.gameId = S.gameId  " +
 				" AND G.vsTeamId = vt.teamId " +
 				sub.toString() +
 				" AND S.gamesetid = p.gamesetid   " +
 				" AND p.actionPlayerTeamId = " + team_id +
 				" AND p.actionDefId = ad.actionDefId " +
-				" AND p.actionDefId = psum.actionDefId " +
+				" AND p.actionDefId = psum.actionDefId AND G.gameId = psum.gameId " +
 				" AND p.actionResultDefId = ar.actionResultDefId " +
 				" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes " + ""
 		);
@@ -442,18 +444,18 @@ public final class ScoreMgr {
 						   + "psum.alltimes, 100 * count(*) / alltimes per ")
 				  .append("FROM Game G, GameSet S, Play p, ActionDef ad, ActionResultDef ar, Team vt ")
 				  
-                  // アクションごとの全体アクション数
-				  .append(",(SELECT actionDefId, count(*) alltimes ")
+                  // 試合・アクションごとの全体アクション数
+				  .append(",(SELECT Game.gameId, actionDefId, count(*) alltimes ")
 				  .append("FROM Play, Game, GameSet    ")
 				  .append("WHERE Game.gameId = GameSet.gameId AND GameSet.gamesetId = Play.gamesetId AND actionPlayerTeamId = ")
 				     .append(team_id)
-				  .append(" GROUP BY actionDefId ) psum ")
+				  .append(" GROUP BY Game.gameId, actionDefId ) psum ")
 				.append(" WHERE G.gameId = S.gameId  ")
 				.append(" AND G.vsTeamId = vt.teamId ")
 				.append(sub.toString()).append(" AND S.gamesetid = p.gamesetid   ")
 				.append(" AND p.actionPlayerTeamId = ").append(team_id)
 				.append(" AND p.actionDefId = ad.actionDefId ")
-				.append(" AND p.actionDefId = psum.actionDefId ")
+				.append(" AND p.actionDefId = psum.actionDefId AND G.gameId = psum.gameId ")
 				.append(" AND p.actionResultDefId = ar.actionResultDefId ")
                 .append(" group by G.gameId, G.gameDate, G.compeName, G.gameName, vt.teamName, ad.actionDefId, ad.actionName, ar.actionResultDefId, ar.actionResultName ,  psum.alltimes ").toString());
 				

@@ -50,7 +50,7 @@ public class MsgSwt {
 	 * @param e
 	 */
 	public static void dispatchException(Throwable e) {
-		MsgSwt.warn(e.getMessage());
+		MsgSwt.warn(e.getMessage() != null ? e.getMessage() : e.toString());
 		e.printStackTrace();
 		throw new ChkConvSwtRuntimeException(e);
 	}

@@ -284,7 +284,7 @@ public class OfficialGameInputSwt extends PBSwt implements
             cp.setGameSetId(this.set.getGameSetId());
             cp.setTeamId(this.myTeam.getTeamId());
             if (this.playList.size() > 0) {
-                cp.setLastPlayId(((Play) this.playList.get(this.playList.size() - 1)).getPlayId());
+                cp.setLastPlayId(((Play) this.playList.get(0)).getPlayId()); // 新しい順なので先頭が最後のプレイ
             }
 
             cp.setInPlayerId(swt.getInPlayerId());
