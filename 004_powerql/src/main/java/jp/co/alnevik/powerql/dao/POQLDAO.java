@@ -162,7 +162,7 @@ public interface POQLDAO {
 	public Object[] getLastBindValues();
 
 
-	public void setAutoTimestampColName(String[] autoColsStampColName);
+	public void setAutoTimestampColName(String[] autoTimestampColName);
 
 	/**
 	 * @return the useJTATransaction

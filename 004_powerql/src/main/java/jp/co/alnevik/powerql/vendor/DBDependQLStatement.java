@@ -40,14 +40,14 @@ public interface DBDependQLStatement {
 	/**
 	 * 指定されたカラムプロパティ情報を取得します。
 	 * 
-	 * @param schema_name
 	 * @param table_name
+	 * @param schema_name
 	 * @return
 	 * @throws SQLException
 	 * @throws POQLException
 	 */
-	public ArrayList getColumnPropertyList(String schema_name,
-			String table_name) throws SQLException, POQLException;
+	public ArrayList getColumnPropertyList(String table_name,
+			String schema_name) throws SQLException, POQLException;
 
 	/**
 	 * 指定されたテーブルが存在するかチェックします。
@@ -67,7 +67,7 @@ public interface DBDependQLStatement {
 	 * @return
 	 */
 	public String getSelectSQL(String tablename, ArrayList list,
-			String wherestr, String person_oder, String session_lastflag);
+			String wherestr, String groupby, String orderby);
 
 	public void createTable(String tableName, ColumnProperty[] properties)
 			throws POQLException, SQLException;
