@@ -214,7 +214,7 @@ public class POQLTransaction {
 			int c=0;
 			Iterator <BeanProperty> bpit = bpList.iterator();
 			while(bpit.hasNext()){
-				BeanProperty bp = (BeanProperty)bpit.next();
+				BeanProperty bp = bpit.next();
 				if(bp.getColumnProp().isNotUseInsertSql()){
 					continue;
 				}
@@ -253,7 +253,7 @@ public class POQLTransaction {
 			int c=0;
 			Iterator <BeanProperty> bpit = bpList.iterator();
 			while(bpit.hasNext()){
-				BeanProperty bp = (BeanProperty)bpit.next();
+				BeanProperty bp = bpit.next();
 				if(bp.getColumnProp().isNotUseInsertSql()){
 					continue;
 				}
@@ -271,7 +271,7 @@ public class POQLTransaction {
 				c=0;
 				bpit = bpList.iterator();
 				while(bpit.hasNext()){
-					BeanProperty bp = (BeanProperty)bpit.next();
+					BeanProperty bp = bpit.next();
 					if(bp.columnProp.isPrimaryKey()){
 						if(c++>0){
 							where_sqlw.append(" AND ");
@@ -331,7 +331,7 @@ public class POQLTransaction {
 			int c=0;
 			Iterator <BeanProperty> bpit = bpList.iterator();
 			while(bpit.hasNext()){
-				BeanProperty bp = (BeanProperty)bpit.next();
+				BeanProperty bp = bpit.next();
 				if(!colset.contains(bp.getColumnProp().getName().toUpperCase())){
 					continue;
 				}
@@ -371,7 +371,7 @@ public class POQLTransaction {
 			int c=0;
 			Iterator <BeanProperty> bpit = bpList.iterator();
 			while(bpit.hasNext()){
-				BeanProperty bp = (BeanProperty)bpit.next();
+				BeanProperty bp = bpit.next();
 				if(!colset.contains(bp.getColumnProp().getName().toUpperCase())){
 					continue;
 				}
@@ -395,7 +395,7 @@ public class POQLTransaction {
 				c=0;
 				bpit = bpList.iterator();
 				while(bpit.hasNext()){
-					BeanProperty bp = (BeanProperty)bpit.next();
+					BeanProperty bp = bpit.next();
 					if(bp.columnProp.isPrimaryKey()){
 						if(c++>0){
 							where_sqlw.append(" AND ");

@@ -30,7 +30,7 @@ public abstract class POQLViewStatementSupport implements POQLStatementIF {
 
 	protected void createBeanFieldListMap() throws POQLException {
 		if(beanMap.containsKey(bean.getName())){
-			bpList = (ArrayList <BeanProperty>)beanMap.get(bean.getName());
+			bpList = beanMap.get(bean.getName());
 			return;
 		}
 
@@ -79,7 +79,7 @@ public abstract class POQLViewStatementSupport implements POQLStatementIF {
 
 			Iterator <BeanProperty> bpit = bpList.iterator();
 			while(bpit.hasNext()){
-				BeanProperty bp = (BeanProperty)bpit.next();
+				BeanProperty bp = bpit.next();
 				if(metacol_map.contains(bp.getName().toUpperCase())){
 						Object val = getValueByType(result,bp);
 					bp.getM_set().invoke(o, new Object[]{val});

@@ -33,7 +33,7 @@ public class DBDependQLStatementFactory {
 	public static final DBDependQLStatement create(Connection con,
 			POQLManager poql) throws POQLException {
 		// 添字はベンダー種別 (0 は未対応)
-		Class[] depclses = new Class[6];
+		Class[] deps = new Class[6];
 		if (DBDependQLStatementFactory.oracleClassCache == null) {
 			try {
 				DBDependQLStatementFactory.oracleClassCache = Class
@@ -42,7 +42,7 @@ public class DBDependQLStatementFactory {
 				throw new NoClassDefFoundError(nde.getMessage());
 			}
 		}
-		depclses[1] = DBDependQLStatementFactory.oracleClassCache;
+		deps[1] = DBDependQLStatementFactory.oracleClassCache;
 		if (DBDependQLStatementFactory.mysqlClassCache == null) {
 			try {
 				DBDependQLStatementFactory.mysqlClassCache = Class
@@ -51,7 +51,7 @@ public class DBDependQLStatementFactory {
 				throw new NoClassDefFoundError(nde.getMessage());
 			}
 		}
-		depclses[2] = DBDependQLStatementFactory.mysqlClassCache;
+		deps[2] = DBDependQLStatementFactory.mysqlClassCache;
 		if (DBDependQLStatementFactory.db2ClassCache == null) {
 			try {
 				DBDependQLStatementFactory.db2ClassCache = Class
@@ -60,7 +60,7 @@ public class DBDependQLStatementFactory {
 				throw new NoClassDefFoundError(nde.getMessage());
 			}
 		}
-		depclses[3] = DBDependQLStatementFactory.db2ClassCache;
+		deps[3] = DBDependQLStatementFactory.db2ClassCache;
 		if (DBDependQLStatementFactory.pgsqlClassCache == null) {
 			try {
 				DBDependQLStatementFactory.pgsqlClassCache = Class
@@ -69,7 +69,7 @@ public class DBDependQLStatementFactory {
 				throw new NoClassDefFoundError(nde.getMessage());
 			}
 		}
-		depclses[4] = DBDependQLStatementFactory.pgsqlClassCache;
+		deps[4] = DBDependQLStatementFactory.pgsqlClassCache;
 		if (DBDependQLStatementFactory.hsqlClassCache == null) {
 			try {
 				DBDependQLStatementFactory.hsqlClassCache = Class
@@ -78,9 +78,7 @@ public class DBDependQLStatementFactory {
 				throw new NoClassDefFoundError(nde.getMessage());
 			}
 		}
-		depclses[5] = DBDependQLStatementFactory.hsqlClassCache;
-
-		Class[] deps = depclses;
+		deps[5] = DBDependQLStatementFactory.hsqlClassCache;
 
 		int vtype = poql.getVendorType();
 		if (vtype < 0 || vtype >= deps.length || deps[vtype] == null)

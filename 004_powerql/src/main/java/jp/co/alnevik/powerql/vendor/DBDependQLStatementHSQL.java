@@ -72,7 +72,7 @@ public class DBDependQLStatementHSQL extends DBDependQLStatementSupport {
           //----------------------------------------------------------
           Iterator it = colMap.values().iterator();
           while (it.hasNext()) {
-            list.add((ColumnProperty) it.next());
+            list.add(it.next());
           }
 
           return list;
@@ -266,7 +266,7 @@ public class DBDependQLStatementHSQL extends DBDependQLStatementSupport {
 
           // typeMap
           for (int i = 0; i < typeArray.length; i++) {
-            typeMap.put((String)typeArray[i][0], (Class<?>)typeArray[i][1]);
+            typeMap.put(typeArray[i][0], typeArray[i][1]);
           }
 
         }

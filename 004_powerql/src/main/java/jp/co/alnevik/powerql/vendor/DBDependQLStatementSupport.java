@@ -203,7 +203,7 @@ public abstract class DBDependQLStatementSupport implements DBDependQLStatement 
 			String identity) throws POQLException {
 		StringBuffer sql = new StringBuffer(cp.getName());
 		if(java2dbTypeMap.containsKey(cp.getType())){
-			sql.append(" "+(String)java2dbTypeMap.get(cp.getType()));
+			sql.append(" "+java2dbTypeMap.get(cp.getType()));
 		} else {
 			throw new POQLException("cannot get type:"+cp.getType()+"(java 2 db) [" + getClass().getSimpleName() + "]");
 		}
