@@ -177,7 +177,7 @@ public class DocumentMgr {
 
 	private static PBDocumentBuilder createDocBuilder(String template, String charset) {
 		PBDocumentBuilder builder = PBDocmentBuilderFactory.create(
-				0, TEMPLATE_DIR + template, charset);
+				PBDocumentBuilder.HTML, TEMPLATE_DIR + template, charset);
 		builder.addIncludeFile(CSS);
 		builder.addIncludeFile(IMG_G1);
 		builder.addIncludeFile(IMG_G2);

@@ -136,10 +136,10 @@ public final class ScoreMgr {
 	
 	public static Player createVsTeamDummyPlayer(int team_id) {
 		Player dp = new Player();
-		dp.setPlayerId(-1);
+		dp.setPlayerId(VBConst.DUMMY_PLAYER_ID);
 		dp.setPlayerName("(対戦相手)");
 		dp.setPosit("");
-		dp.setStdNumber("-1");
+		dp.setStdNumber("" + VBConst.DUMMY_PLAYER_ID);
 		dp.setTeamId(team_id);
 		return dp;
 	}
@@ -149,7 +149,7 @@ public final class ScoreMgr {
 	 * @param p
 	 */
 	public static Player getPlayerCacheSafe(Play p) {
-		if (p.getActionPlayerId() == -1) {
+		if (p.getActionPlayerId() == VBConst.DUMMY_PLAYER_ID) {
 			return createVsTeamDummyPlayer(p.getActionPlayerTeamId());
 		} else {
 			return (Player)DBCacheManager.findByPrimaryKey(Player.class, 
@@ -162,7 +162,7 @@ public final class ScoreMgr {
 	 * @param game
 	 */
 	public static void completeGame(Game game) {
-		game.setGameStatus(3);
+		game.setGameStatus(Game.STATUS_END);
 		DBManager.update(game);
 	}
 
@@ -185,8 +185,8 @@ public final class ScoreMgr {
 		}
 		 
 		// 完了(3)でなければ 進行中(2) にする
-		if (game.getGameStatus() != 3) {
-			game.setGameStatus(2);
+		if (game.getGameStatus() != Game.STATUS_END) {
+			game.setGameStatus(Game.STATUS_BETWEEN_SET);
 		}
 		DBManager.update(set);
 		DBManager.update(game);

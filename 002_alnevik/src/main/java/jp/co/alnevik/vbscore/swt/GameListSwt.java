@@ -146,17 +146,17 @@ public class GameListSwt extends PBSwt{
 		// 試合状態に応じて開く画面を切り替える
 		//ステータスで分岐
 		switch(game.getGameStatus()){
-		case 0:
+		case Game.STATUS_PREPARE:
 			new OfficialGameSetStartSwt(game, lastset).show();
 			break;
-		case 1:
+		case Game.STATUS_PLAYING:
 			OfficialGameInputSwt swt = new OfficialGameInputSwt(game, lastset);
 			swt.show();
 			break;
-		case 2:
+		case Game.STATUS_BETWEEN_SET:
 			new OfficialGameSetStartSwt(game, lastset).show();
 			break;
-		case 3:
+		case Game.STATUS_END:
 			new EndGameStartSwt(game).show();
 			break;
 		}

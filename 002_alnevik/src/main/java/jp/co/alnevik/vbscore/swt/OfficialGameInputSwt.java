@@ -293,7 +293,7 @@ implements InputPlayCompositEventListener {
 		// ゲーム入力が終了しているなら警告して閉じる
 		Game nowGame = (Game)DBManager.findByPrimaryKey(Game.class, game.getGameId());
 
-		if(nowGame.getGameStatus() == 3){
+		if(nowGame.getGameStatus() == Game.STATUS_END){
 			MsgSwt.warn(Msg.getEndInput());
 			this.cmdOk();
 			return;

@@ -64,7 +64,7 @@ public class TeamSearchGroup implements SelectionListener {
 
 		// 対象となるチーム
 		PBControlUtil.createLabel_left(group, Msg.getTargetTeam());
-		teamCombo = PBControlUtil.createComboBoxReadOnly(group, 16384);
+		teamCombo = PBControlUtil.createComboBoxReadOnly(group, SWT.LEFT);
 		DBManager.findByAllToSwtComboBox(teamCombo, Team.class, "teamName");
 		PBControlUtil.selectTop(teamCombo);
 
