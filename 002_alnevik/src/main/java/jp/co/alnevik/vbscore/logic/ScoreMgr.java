@@ -130,7 +130,7 @@ public final class ScoreMgr {
 			list.add(null);
 			list.add(createVsTeamDummyPlayer(vsTeamId));
 		}
-		return (Player[])list.toArray(new Player[0]);
+		return list.toArray(new Player[0]);
 		
 	}
 	

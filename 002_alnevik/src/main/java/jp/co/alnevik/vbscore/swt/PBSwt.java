@@ -667,8 +667,7 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 					Field to_field = getFieldSafe(name);
 					if(to_field != null){
 						ControlData cd = ControlDataFactory.createInstance( getControl(name));
-						String valstr = cd.getText();
-						Object val = valstr;
+						Object val = cd.getText();
 						if(val!=null){
 							if(p.getPropertyType() == Date.class){
 								val = ChkConvSwt.getDate((val.toString()));
