@@ -950,11 +950,11 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 	 * @param c Control
 	 * @param rowspan 縦幅巣
 	 * @param c
-	 * @param colspan
+	 * @param rowspan
 	 */
-	protected void setVerticalSpan(Control c, int colspan) {
+	protected void setVerticalSpan(Control c, int rowspan) {
 		GridData grid = (GridData) c.getLayoutData();
-		grid.verticalSpan = colspan;
+		grid.verticalSpan = rowspan;
 	}
 	
 	protected void setSpan(Control c, int colspan, int rowspan) {
