@@ -157,9 +157,9 @@ public class MainMenuSwt extends PBSwt{
 		button.addSelectionListener(new MenuSelectAdapter(swt_cls));
 	}
 
-	private void addShowWindowButton(final String label, final Class clsname) {
+	private void addShowWindowButton(final String label, final Class swt_cls) {
 		Button button = addSimpleButton(label);
-		button.addSelectionListener(new MenuSelectAdapter(clsname));
+		button.addSelectionListener(new MenuSelectAdapter(swt_cls));
 	}
 
 	/**
