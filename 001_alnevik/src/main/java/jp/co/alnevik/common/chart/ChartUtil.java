@@ -44,7 +44,7 @@ public class ChartUtil {
                 title
                 , dataset, true, true, true);
         
-        PiePlot plot = (PiePlot) (Object) chart.getPlot();
+        PiePlot plot = (PiePlot) chart.getPlot();
         plot.setSectionOutlinesVisible(false);
         plot.setLabelFont(new Font("SansSerif", Font.PLAIN, 12));
         plot.setNoDataMessage("データがありません");
@@ -176,7 +176,7 @@ public class ChartUtil {
             false
         );
 
-        PiePlot plot = (PiePlot) (Object) chart.getPlot();
+        PiePlot plot = (PiePlot) chart.getPlot();
         plot.setSectionOutlinesVisible(false);
         plot.setLabelFont(new Font("SansSerif", Font.PLAIN, 12));
         plot.setNoDataMessage("No data available");

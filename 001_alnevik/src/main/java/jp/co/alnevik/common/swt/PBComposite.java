@@ -16,7 +16,7 @@ public class PBComposite extends Composite implements PBCmdDispatch {
         if (cmd != null && cmd.length() > 1) {
             String subname = cmd.substring(0, 1).toUpperCase() + cmd.substring(1);            
             try {
-                Class[] types = (Class[]) null;
+                Class[] types = null;
     
                 if (args != null) {
                     types = new Class[args.length];

@@ -40,7 +40,7 @@ public final  class DBManager {
 					""
 			);
 			
-			poqlManager =  (POQLManager)  new POQLManager(ds, "SeqTable");
+			poqlManager = new POQLManager(ds, "SeqTable");
 			poqlManager.setAutoCreateTable(true);
 
 		} catch (Exception e) {

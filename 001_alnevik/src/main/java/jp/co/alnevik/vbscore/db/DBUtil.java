@@ -80,7 +80,7 @@ public class DBUtil {
 	}
 
 	public static ComboBoxModel modelsToComboBoxModel( Object[] models ) {
-		return (ComboBoxModel)modelsToDefaultComboBoxModel(models);
+		return modelsToDefaultComboBoxModel(models);
 	}
 
 	public static DefaultComboBoxModel modelsToDefaultComboBoxModel( Object[] models ) {
