@@ -4,9 +4,9 @@ public final class StringArrayFactory {
     private StringArrayFactory() {
         
     }
-    public static String[][] createEmptyString(int col, int row) {
+    public static String[][] createEmptyString(int row, int col) {
         
-        String[][] result = new String[col][row];
+        String[][] result = new String[row][col];
         
         for (int rc = 0; rc < result.length; rc++) {
             for (int cc = 0; cc < result[rc].length; cc++) {
