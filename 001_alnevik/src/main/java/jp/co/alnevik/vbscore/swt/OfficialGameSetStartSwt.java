@@ -84,7 +84,7 @@ public class OfficialGameSetStartSwt extends PBSwt {
       ScoreMgr.copyPlayerToSet(vsTeamListCoart.getPlayerList(), "vsPlayerId", set);
       ScoreMgr.copyPlayerToSet(myTeamListCoart.getPlayerList(), "myPlayingPlayerId", set);
       DBManager.update(set);
-      game.setGameStatus(1);
+      game.setGameStatus(Game.STATUS_PLAYING);
       DBManager.update(game);
       super.cmdOk();
       new OfficialGameInputSwt(game, set).show();

@@ -28,6 +28,6 @@ public class ServCutAnalyzer extends AnalyzerBase {
 	}
 
 	public PlayerRanking[] analyze(int team_id, Date from_dt, Date to_dt) {
-		return analyze(team_id, from_dt, to_dt, ActionDef.SERV_CUT, 1);
+		return analyze(team_id, from_dt, to_dt, ActionDef.SERV_CUT, ActionResultDef.SERV_CUT_GOOD);
 	}
 }

@@ -22,7 +22,7 @@ public class ServiceMissAnalyzer extends AnalyzerBase {
 	 * @see jp.co.alnevik.vbscore.logic.ranking.RankingAnalyzer#analyze(int, java.util.Date, java.util.Date)
 	 */
 	public PlayerRanking[] analyze(int team_id, Date from_dt, Date to_dt) {
-		return analyze(team_id, from_dt, to_dt, ActionDef.SERVICE, 4);
+		return analyze(team_id, from_dt, to_dt, ActionDef.SERVICE, ActionResultDef.SERVICE_MISS);
 	}
 
 	public PlayerRanking[] analyze(int team_id, Game[] games, Date from_dt, Date to_dt) {

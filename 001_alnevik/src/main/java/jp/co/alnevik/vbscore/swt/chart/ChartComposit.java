@@ -7,6 +7,7 @@ import java.awt.Panel;
 
 import jp.co.alnevik.common.swt.PBComposite;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.awt.SWT_AWT;
 import org.eclipse.swt.widgets.Composite;
 import org.jfree.chart.ChartPanel;
@@ -14,7 +15,7 @@ import org.jfree.chart.JFreeChart;
 
 public class ChartComposit extends PBComposite {
 	public ChartComposit(Composite comp, JFreeChart chart) {
-		super(comp, 17301504);
+		super(comp, SWT.NO_FOCUS | SWT.EMBEDDED);
 		Frame graph_frame = SWT_AWT.new_Frame(comp);
 		Panel panel = new Panel(new BorderLayout());
 		ChartPanel chart_panel = new ChartPanel(chart);

@@ -10,6 +10,7 @@ import jp.co.alnevik.common.swt.PBComposite;
 import jp.co.alnevik.common.swt.PBControlUtil;
 import jp.co.alnevik.vbscore.db.DBUtil;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.awt.SWT_AWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Table;
@@ -23,7 +24,7 @@ public class MiniPieChartTableComposite extends PBComposite {
 	public MiniPieChartTableComposite(Composite comp,
 			Object[] objs, String name_prop, String val_prop,
 			String[] cols, int[] wids, String title) {
-		super(comp, 17301504);
+		super(comp, SWT.NO_FOCUS | SWT.EMBEDDED);
 		Composite comp2 = PBControlUtil.createNRow2ColComposit(comp);
 
 		table = PBControlUtil.createSimpleTable(comp2,

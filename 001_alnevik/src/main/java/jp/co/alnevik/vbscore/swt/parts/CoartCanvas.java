@@ -22,7 +22,7 @@ public class CoartCanvas extends Canvas {
 	private List<Player> playerList;
 
 	public CoartCanvas(PlayerListCoartComposit parent) {
-		super(parent, 524288);
+		super(parent, SWT.NO_FOCUS);
 		this.parent = parent;
 
 		playerList = new ArrayList<Player>();

@@ -9,6 +9,7 @@ import jp.co.alnevik.vbscore.db.DBUtil;
 import jp.co.alnevik.vbscore.logic.ScoreMgr;
 import jp.co.alnevik.vbscore.model.GameTeams;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -35,7 +36,7 @@ public class GameMiniTableComposit extends PBComposite {
 
 	public GameMiniTableComposit(Composite comp, int colspan,
 			boolean show_sel_btns) {
-		super(comp, 524288);
+		super(comp, SWT.NO_FOCUS);
 		GridLayout layout = new GridLayout(colspan, true);
 		layout.makeColumnsEqualWidth = true;
 		this.setLayout(layout);

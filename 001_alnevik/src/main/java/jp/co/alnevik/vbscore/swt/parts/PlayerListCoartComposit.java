@@ -5,9 +5,11 @@ import jp.co.alnevik.common.swt.PBComposite;
 import jp.co.alnevik.common.swt.PBControlUtil;
 import jp.co.alnevik.vbscore.Msg;
 import jp.co.alnevik.vbscore.db.DBManager;
+import jp.co.alnevik.vbscore.logic.VBConst;
 import jp.co.alnevik.vbscore.model.Player;
 import jp.co.alnevik.vbscore.model.Team;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -23,7 +25,7 @@ public class PlayerListCoartComposit extends PBComposite {
 	private Button backButton;
 
 	public PlayerListCoartComposit(Shell shell, Team team) {
-		super(shell, 524288);
+		super(shell, SWT.NO_FOCUS);
 		this.team = team;
 		this.setLayout(new GridLayout(1, true));
 		GridData table_grid = new GridData();
@@ -55,7 +57,7 @@ public class PlayerListCoartComposit extends PBComposite {
 		Player m = (Player) ChkConvSwt.getSelectObject(playerTable);
 		if (m == null) {
 			m = new Player();
-			m.setPlayerId(-1);
+			m.setPlayerId(VBConst.DUMMY_PLAYER_ID);
 			m.setPlayerName(Msg.getDummy());
 			m.setPosit("-");
 			m.setStdNumber("-");

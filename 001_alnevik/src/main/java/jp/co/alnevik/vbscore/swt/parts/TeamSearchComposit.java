@@ -6,6 +6,7 @@ import jp.co.alnevik.vbscore.Msg;
 import jp.co.alnevik.vbscore.db.DBManager;
 import jp.co.alnevik.vbscore.model.Team;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -38,7 +39,7 @@ public class TeamSearchComposit extends PBComposite {
      * @param sh 親シェル
      */
     public TeamSearchComposit(Shell sh) {
-        super(sh, 524288);
+        super(sh, SWT.NO_FOCUS);
 
         this.setLayout(new GridLayout(COLS, true));
 
@@ -56,7 +57,7 @@ public class TeamSearchComposit extends PBComposite {
 
         // 対象となるチーム
         PBControlUtil.createLabel_left(this, Msg.getTargetTeam());
-        teamCombo = PBControlUtil.createComboBoxReadOnly(this, 16384);
+        teamCombo = PBControlUtil.createComboBoxReadOnly(this, SWT.LEFT);
         DBManager.findByAllToSwtComboBox(teamCombo, Team.class, "teamName");
 
         PBControlUtil.createLabelEmpty(this, 2);
