@@ -45,10 +45,9 @@ public class CoartCanvas extends Canvas {
 	}
 
 	protected void paint(GC gc) {
-		GC g = gc;
 		for (int i = 0; i < 2; i++) {
 			int dx = 190 + i * 2;
-			g.drawLine(dx, 7, dx, 147);
+			gc.drawLine(dx, 7, dx, 147);
 		}
 		gc.drawRectangle(40, 27, 150, 100);
 		gc.drawRectangle(130, 27, 60, 100);
@@ -59,7 +58,7 @@ public class CoartCanvas extends Canvas {
 		gc.drawString("リベロ ", 0, 0);
 
 		for (int i = 0; i < posi.length; i++) {
-			g.drawRoundRectangle(posi[i][0], posi[i][1] - 1, 50, 14, 2, 2);
+			gc.drawRoundRectangle(posi[i][0], posi[i][1] - 1, 50, 14, 2, 2);
 			if (i < playerList.size()) {
 				Player p = playerList.get(i);
 				gc.drawString(p.getStdNumber() + ":" + p.getPlayerName(),
