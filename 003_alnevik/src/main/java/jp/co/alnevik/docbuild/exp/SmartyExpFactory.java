@@ -16,9 +16,7 @@ public class SmartyExpFactory {
 		try {
 			Class cls = (Class)implmap.get(attr.getName());
 			if(null==cls) return null;
-			SmartyExp exp = (SmartyExp) cls.newInstance();
-			
-			return exp;
+			return (SmartyExp) cls.newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
