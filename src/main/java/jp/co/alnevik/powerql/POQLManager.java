@@ -37,10 +37,8 @@ public class POQLManager {
 	public POQLManager(DataSource ds, String sequenceTable) throws POQLException {
 		this.ds = ds;
 		this.sequenceTable = sequenceTable;
-		try {
-			Connection con = ds.getConnection();
+		try (Connection con = ds.getConnection()) {
 			String name = con.getMetaData().getDatabaseProductName().toUpperCase();
-			con.close();
 			vendorType = name.contains("ORACLE") ? 1 : name.contains("MYSQL") || name.contains("MARIADB") ? 2
 					: name.startsWith("DB2") ? 3 : name.contains("POSTGRESQL") ? 4
 					: name.contains("HSQL DATABASE ENGINE") ? 5 : 0;
@@ -171,9 +169,9 @@ public class POQLManager {
 	/** テーブルがあれば削除する (DROP TABLE) */
 	public void dropTable(Connection con, String table) throws SQLException, POQLException {
 		if (DBDependQLStatementFactory.create(con, this).isExistTable(table)) {
-			Statement st = con.createStatement();
-			st.executeUpdate("DROP TABLE " + table);
-			st.close();
+			try (Statement st = con.createStatement()) {
+				st.executeUpdate("DROP TABLE " + table);
+			}
 		}
 		CPCache.remove(this, table);
 	}

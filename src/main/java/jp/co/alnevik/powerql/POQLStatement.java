@@ -195,9 +195,10 @@ public class POQLStatement extends POQLStatementSupport {
     public int getNextSequence() throws POQLException {
         String sequence_table = super_tr.mgr.getSequenceTable();
         if (sequence_table == null) {
-            new POQLException("sequence_table is null.");
+            throw new POQLException("sequence_table is null.");
         }
 
+        Boolean is_auto_commit = null; // 変更前のオートコミット (変更していなければ null)
         try {
             synchronized (bean.getClass()) {
             
@@ -253,7 +254,7 @@ public class POQLStatement extends POQLStatementSupport {
                 //NextSeq の更新
                 
                 //トランザクション設定
-                boolean is_auto_commit = super_tr.getConnection().getAutoCommit();
+                is_auto_commit = super_tr.getConnection().getAutoCommit();
                 super_tr.setAutoCommit(false);
                 
         
@@ -263,7 +264,7 @@ public class POQLStatement extends POQLStatementSupport {
                         " WHERE tableName = '").append(this.getTableName()).append("'").toString());
                 int c = statement.executeUpdate(sql_update.toString());
                 if (c == 0) {
-                    throw new POQLException("cannot update sequence");
+                    throw new SQLException("cannot update sequence");
                 }
                 ResultSet result1 = statement.executeQuery(sql_select.toString());
                 int sequence_val = 0;
@@ -279,6 +280,9 @@ public class POQLStatement extends POQLStatementSupport {
         } catch (SQLException e) {
             //トランザクションロールバック
             super_tr.rollback();
+            if (is_auto_commit != null) {
+                super_tr.setAutoCommit(is_auto_commit);
+            }
             e.printStackTrace();
             throw new POQLException(e);
         }

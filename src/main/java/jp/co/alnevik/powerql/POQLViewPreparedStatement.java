@@ -25,11 +25,11 @@ public class POQLViewPreparedStatement extends POQLViewStatementSupport {
 
 	public Object selectOne() throws SQLException, POQLException, POQLResultEmptyException, POQLResultMultiException {
 		ArrayList list = new ArrayList();
-		ResultSet rs = ps.executeQuery();
-		while (rs.next()) {
-			list.add(getBeanByResultSet(rs));
+		try (ResultSet rs = ps.executeQuery()) {
+			while (rs.next()) {
+				list.add(getBeanByResultSet(rs));
+			}
 		}
-		rs.close();
 		if (list.isEmpty()) {
 			throw new POQLResultEmptyException("検索結果 0件");
 		}

@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jp.co.alnevik.powerql.exceptions.POQLException;
 import jp.co.alnevik.powerql.util.StringUtl;
@@ -24,7 +24,7 @@ public abstract class POQLViewStatementSupport implements POQLStatementIF {
 	protected static final Class[] RS_METHOD_PARAM = {String.class};
 	protected Class bean;
 	protected ArrayList <BeanProperty> bpList;
-	protected static Map <String, ArrayList <BeanProperty>> beanMap= new HashMap<String, ArrayList <BeanProperty>>();
+	protected static Map <String, ArrayList <BeanProperty>> beanMap= new ConcurrentHashMap<String, ArrayList <BeanProperty>>();
 	private boolean rtrim;
 
 

@@ -65,7 +65,7 @@ public class PoqlBlob implements Blob,Serializable {
 				return new FileInputStream(file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
-				return null;
+				throw new SQLException(e);
 			}
 		}else if(bytes!=null){
 			return new ByteArrayInputStream(bytes);

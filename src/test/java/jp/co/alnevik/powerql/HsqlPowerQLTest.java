@@ -3,10 +3,14 @@ package jp.co.alnevik.powerql;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.SQLException;
 
+import jp.co.alnevik.powerql.dao.POQLDAO;
 import jp.co.alnevik.powerql.ds.POQLSingleConnectionDataSource;
 
 import org.junit.Rule;
@@ -53,10 +57,48 @@ public class HsqlPowerQLTest extends PowerQLScenario {
 		assertEquals(1, dao(Score.class).countBy("points = 1000"));
 	}
 
-	/** ドライバは Blob.getBytes を位置 1 から呼ぶ */
+	/** ドライバは Blob.getBytes を位置 1 から呼ぶ。読めないファイルの Blob は SQLException になる */
 	@Test
 	public void blobBytesFromPositionOne() throws Exception {
 		assertArrayEquals(new byte[] { 2, 3 }, new PoqlBlob(new byte[] { 1, 2, 3 }).getBytes(2, 2));
+		try {
+			new PoqlBlob(new File(tmp.getRoot(), "none")).getBinaryStream();
+			fail();
+		} catch (SQLException e) {
+		}
+	}
+
+	/** 型マップにない列の型 (VARBINARY) はパターンで探す */
+	@Test
+	public void columnTypeByPattern() throws Exception {
+		Connection con = ds.getConnection();
+		con.createStatement().executeUpdate("CREATE TABLE Pic (picId INT PRIMARY KEY, data VARBINARY(8))");
+		con.close();
+		assertEquals(0, dao(Pic.class).countByAll());
+	}
+
+	/** シーケンステーブルのないマネージャの採番はその旨の例外になる */
+	@Test
+	public void noSequenceTable() throws Exception {
+		POQLDAO dao = new POQLManager(ds, null).createDAO(Game.class);
+		dao.setThrowException(true);
+		dao(Game.class).countByAll();
+		try {
+			dao.createByPowerQLSeq(new Game());
+			fail();
+		} catch (RuntimeException e) {
+			assertEquals("sequence_table is null.", e.getCause().getMessage());
+		}
+	}
+
+	public static class Pic {
+		private int picId;
+		private byte[] data;
+
+		public int getPicId() { return picId; }
+		public void setPicId(int v) { picId = v; }
+		public byte[] getData() { return data; }
+		public void setData(byte[] v) { data = v; }
 	}
 
 	public static class Score {

@@ -28,7 +28,7 @@ import org.junit.Test;
  */
 public abstract class PowerQLScenario {
 	/** テストで作るテーブル */
-	private static final String[] TABLES = { "Game", "GameSet", "ActionDef", "SeqTable", "Pair" };
+	private static final String[] TABLES = { "Game", "GameSet", "ActionDef", "SeqTable", "Pair", "Pic" };
 	private static final Date DAY = Timestamp.valueOf("2024-05-06 00:00:00");
 
 	protected POQLSingleConnectionDataSource ds;
@@ -201,19 +201,23 @@ public abstract class PowerQLScenario {
 		assertEquals(1, dao.countByAll());
 	}
 
-	/** ダイナミックビューの件数: テーブル1つのビューとSQLのビュー */
+	/** ダイナミックビューの件数: テーブル1つのビューとSQLのビュー。結合したテーブルに共通の列は最初のテーブルから取る */
 	@Test
 	public void dynaViewCount() {
 		insert("a");
 		insert("b");
 		assertEquals(2, new View(mgr).countByAll());
 		assertEquals(1, new View(mgr, "SELECT gameName FROM Game").countBy("gameName = 'a'"));
+		dao(GameSet.class).countByAll();
+		String sql = new View(mgr, new Class[] { Game.class, GameSet.class }, "Game.gameId = GameSet.gameId").getDviewSql().toUpperCase();
+		assertTrue(sql, sql.startsWith("SELECT GAME.CREATEDT,GAME.GAMEDATE,GAME.GAMEID,"));
 	}
 
 	/** 件数だけを使うダイナミックビュー */
 	static class View extends POQLDynaViewBaseDAO {
 		View(POQLManager m) { super(m, Game.class); setThrowException(true); }
 		View(POQLManager m, String sql) { super(m, Game.class, sql); setThrowException(true); }
+		View(POQLManager m, Class[] tables, String join) { super(m, Game.class, tables, join); setThrowException(true); }
 		public Collection findBy(String where) { return null; }
 		public Collection findBy(String where, String orderBy) { return null; }
 		public Object find1By(String where) { return null; }

@@ -61,8 +61,10 @@ abstract class CoreDAO {
 			return beanClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			onException(e);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			onException(e);
 		}
 		return null;
 	}

@@ -98,7 +98,7 @@ public abstract class POQLDynaViewBaseDAO extends CoreDAO implements
 						.getConnection(), manager, table_names[i]);
 				for (Iterator it = cp_list.iterator(); it.hasNext();) {
 					ColumnProperty cp = (ColumnProperty) it.next();
-					if (!cp_map.containsKey(cp.getName())) {
+					if (!cp_map.containsKey(cp.getName().toUpperCase())) {
 						cp_map.put(cp.getName().toUpperCase(), cp);
 						cp_table_map.put(cp.getName().toUpperCase(),
 								table_names[i]);

@@ -51,23 +51,26 @@ public class DBDependQLStatementHSQL extends DBDependQLStatementSupport {
           ResultSet result = statement.executeQuery(sql.toString());
           // ORDINAL_POSITION順を保持する
           HashMap colMap = new LinkedHashMap();
-          while (result.next()) {
-            ColumnProperty cp = new ColumnProperty();
-            cp.setName(result.getString("column_name"));
-            if (!colMap.containsKey(cp.getName())) {
-              cp.setTypeAsDB(result.getString("TYPE_NAME"));
-              cp.setNullable(
-                (result.getString("IS_NULLABLE").equals("YES")) ? true : false);
-              cp.setDefaultValue(result.getObject("data_default"));
-              String pkey_name = result.getString("PK_NAME");
-              cp.setPrimaryKey(
-                (pkey_name != null && pkey_name.length() > 0) ? true : false);
-              cp.setType(getJavaTypeFromDBType(cp.getTypeAsDB()));
-              cp.setForceAutoValue(result.getString("KEY_SEQ")!=null);
-              colMap.put(cp.getName(), cp);
+          try {
+            while (result.next()) {
+              ColumnProperty cp = new ColumnProperty();
+              cp.setName(result.getString("column_name"));
+              if (!colMap.containsKey(cp.getName())) {
+                cp.setTypeAsDB(result.getString("TYPE_NAME"));
+                cp.setNullable(
+                  (result.getString("IS_NULLABLE").equals("YES")) ? true : false);
+                cp.setDefaultValue(result.getObject("data_default"));
+                String pkey_name = result.getString("PK_NAME");
+                cp.setPrimaryKey(
+                  (pkey_name != null && pkey_name.length() > 0) ? true : false);
+                cp.setType(getJavaTypeFromDBType(cp.getTypeAsDB()));
+                cp.setForceAutoValue(result.getString("KEY_SEQ")!=null);
+                colMap.put(cp.getName(), cp);
+              }
             }
+          } finally {
+            result.close();
           }
-          result.close();
           // カラムのリスト化
           //----------------------------------------------------------
           Iterator it = colMap.values().iterator();
@@ -88,7 +91,7 @@ public class DBDependQLStatementHSQL extends DBDependQLStatementSupport {
             return (Class)typeMap.get(upper);
           } else {
             for (int i = 0; i < typeArray.length; i++) {
-              if (perl.match(upper, (String)typeArray[i][0])) {
+              if (perl.match("/" + typeArray[i][0] + "/", upper)) {
                 return (Class)typeArray[i][1];
               }
             }

@@ -88,8 +88,8 @@ public abstract class DBDependQLStatementSupport implements DBDependQLStatement 
 					throw new NoClassDefFoundError(nde.getMessage());
 				}
 			}
-			if (!cls
-					.isAssignableFrom(DBDependQLStatementSupport.blobClassCache)) {
+			if (!DBDependQLStatementSupport.blobClassCache
+					.isAssignableFrom(cls)) {
 				Log
 						.println("can't assignable from PoqlBlob Class:"
 								+ blob_class);
@@ -238,18 +238,21 @@ public abstract class DBDependQLStatementSupport implements DBDependQLStatement 
 			throws SQLException, POQLException {
 		ArrayList list = new ArrayList();
 		ResultSet result = statement.executeQuery(sql);
-		while (result.next()) {
-			ColumnProperty cp = new ColumnProperty();
-			cp.setName(result.getString("COLUMN_NAME"));
-			cp.setTypeAsDB(result.getString("TYPE_NAME"));
-			cp.setNullable(result.getString("IS_NULLABLE").startsWith("Y"));
-			cp.setDefaultValue(result.getObject("DATA_DEFAULT"));
-			cp.setPrimaryKey(result.getObject("KEY_SEQ") != null);
-			cp.setType(getJavaType(typeMap, cp.getTypeAsDB()));
-			cp.setForceAutoValue(cp.isPrimaryKey());
-			list.add(cp);
+		try {
+			while (result.next()) {
+				ColumnProperty cp = new ColumnProperty();
+				cp.setName(result.getString("COLUMN_NAME"));
+				cp.setTypeAsDB(result.getString("TYPE_NAME"));
+				cp.setNullable(result.getString("IS_NULLABLE").startsWith("Y"));
+				cp.setDefaultValue(result.getObject("DATA_DEFAULT"));
+				cp.setPrimaryKey(result.getObject("KEY_SEQ") != null);
+				cp.setType(getJavaType(typeMap, cp.getTypeAsDB()));
+				cp.setForceAutoValue(cp.isPrimaryKey());
+				list.add(cp);
+			}
+		} finally {
+			result.close();
 		}
-		result.close();
 		return list;
 	}
 
