@@ -18,12 +18,12 @@ public class HTMLBuilderTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** Variables ({$name}, {$bean.prop}; an unassigned one and style braces stay as written) and foreach over beans and maps. */
+	/** Variables ({$name}, {$bean.prop}; an unassigned one and style braces stay as written) and foreach over beans and maps (a null property is empty). */
 	@Test
 	public void output() throws Exception {
 		File dir = tmp.getRoot();
 		Files.write(new File(dir, "t.html").toPath(), ("<style>td { color: red }</style><h1>{$title}</h1>{$team.teamName}<ul>{foreach from=$rows item=r}"
-				+ "<li>{$r.teamName}:{$title}</li>{/foreach}</ul>{$none}").getBytes("Windows-31J"));
+				+ "<li>{$r.teamName}:{$title}{$r.managerName}</li>{/foreach}</ul>{$none}").getBytes("Windows-31J"));
 		PBDocumentBuilder b = PBDocmentBuilderFactory.create(PBDocumentBuilder.HTML, dir + "/t.html", "Windows-31J");
 		Team t = new Team();
 		t.setTeamName("紅組");

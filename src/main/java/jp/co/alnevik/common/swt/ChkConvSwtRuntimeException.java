@@ -11,7 +11,7 @@ public class ChkConvSwtRuntimeException extends RuntimeException {
     }
     
     public ChkConvSwtRuntimeException(Exception e, String message) {
-        super(e);        
+        super(message, e);
     }
     
 }

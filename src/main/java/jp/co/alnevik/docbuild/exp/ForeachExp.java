@@ -38,7 +38,7 @@ public class ForeachExp implements SmartyExp {
 				Map props = (o instanceof Map) ? (Map) o : BeanUtils.describe(o);
 				for (Iterator ps = props.keySet().iterator(); ps.hasNext();) {
 					Object prop = ps.next();
-					builder.getInnerValMap().put(item + "." + prop, String.valueOf(props.get(prop)));
+					builder.getInnerValMap().put(item + "." + prop, props.get(prop) == null ? "" : String.valueOf(props.get(prop)));
 				}
 			} catch (Exception e) {
 				throw new RuntimeException(e);

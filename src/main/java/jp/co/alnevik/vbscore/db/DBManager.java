@@ -45,6 +45,7 @@ public final  class DBManager {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e); // DBが開けなければ以降の操作はできない
 		}
 	}
 

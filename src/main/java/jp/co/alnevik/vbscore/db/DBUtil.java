@@ -10,6 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
@@ -209,7 +210,7 @@ public class DBUtil {
 				last_name = BeanUtils.getProperty(objs[0], propname);
 			}
 			for( int i = 1; i<objs.length; i++ ) {
-				if( last_name.equals( BeanUtils.getProperty(objs[i], propname))) {
+				if( Objects.equals( last_name, BeanUtils.getProperty(objs[i], propname))) {
 					BeanUtils.setProperty( objs[i], propname, "" );
 				}else{
 					last_name = BeanUtils.getProperty(objs[i], propname);

@@ -163,12 +163,17 @@ public class Play extends VBSModel {
 
     @Override
     public boolean equals(Object obj){
-        Play p = (Play)obj;
+        Play p = (obj instanceof Play) ? (Play)obj : null;
         if (p != null) {
             if (this.playId == p.getPlayId()) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return playId;
     }
 }

@@ -214,7 +214,7 @@ public class AnalayzeRankingSwt extends PBSwt {
 		for (int j = 0; j < ta.length; j++){
 
 			// 選手ごと
-			for (int k = 0; k < ta[j].length; k++){
+			for (int k = 0; k < ta[j].length && i + k < datas.length; k++){
 
 				PlayerRanking r = ta[j][k];
 				datas[i + k][j * 2 + 1] = r.getName();
@@ -225,7 +225,7 @@ public class AnalayzeRankingSwt extends PBSwt {
 
 		// 順位
 		// 結果が無い場合は順位列を埋めない
-		if (ta.length > 1 && ta[0].length > 0) {
+		if (ta.length > 0 && ta[0].length > 0) {
 			int player_num =
 				DBManager.countBy(Player.class, 
 						new StringBuilder(" teamId = ")
@@ -233,7 +233,7 @@ public class AnalayzeRankingSwt extends PBSwt {
 						.append(ta[0][0].getPlayerId())
 						.append(")")
 						.toString());
-			for (int j = 0; j < player_num; j++) {
+			for (int j = 0; j < player_num && j < datas.length; j++) {
 				datas[j][0] = (j + 1) + Msg.getPos();
 			}
 			return datas;

@@ -213,6 +213,7 @@ implements InputPlayCompositEventListener {
 	 * 行選択。
 	 */
 	public void cmdSel1row(){
+	    if (sShell.getMenu() != null) sShell.getMenu().dispose(); // 前回のメニューを解放
 	    Menu menu = new Menu(sShell);
 
 	    for(int i=0; i<MENU_PLAY_POP_LABELS.length; i++){

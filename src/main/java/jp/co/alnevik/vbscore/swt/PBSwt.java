@@ -257,7 +257,7 @@ public abstract class PBSwt implements PBCmdDispatch, DisposeListener {
 			Method method = this.getClass().getMethod("cmd" + subname, types);
 			// メソッドの呼び出し
 			// this(non primitive) methods' parameter objects.
-			method.invoke(this, null);
+			method.invoke(this, args);
 			return true;
 		}
 		catch (NoSuchMethodException e) {

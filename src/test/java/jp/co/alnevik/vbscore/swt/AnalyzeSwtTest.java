@@ -26,6 +26,7 @@ import jp.co.alnevik.vbscore.model.Player;
 import jp.co.alnevik.vbscore.model.PlayerRanking;
 import jp.co.alnevik.vbscore.model.RankingDef;
 import jp.co.alnevik.vbscore.model.Team;
+import jp.co.alnevik.vbscore.model.TeamParGameAnalyze;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.awt.SWT_AWT;
@@ -248,6 +249,37 @@ public class AnalyzeSwtTest {
 		}.byResultTypes(((Team) DBManager.find1By(Team.class, "teamName = '" + team + "'")).getTeamId(), ChkConvSwt.getDate(d1), ChkConvSwt.getDate(d2));
 		assertEquals(Arrays.asList("千葉", "青木"), Arrays.asList(aces[0].getName(), aces[1].getName()));
 		assertEquals(Arrays.asList(1, 2), Arrays.asList(aces[0].getTimes(), aces[1].getTimes()));
+
+		// a team of 21 players: the table keeps its 20 places
+		Team big = team("大所帯" + System.nanoTime());
+		Player first = player(big, "一番");
+		for (int i = 2; i <= 21; i++) {
+			player(big, "選手" + i);
+		}
+		game(big, big, d1, "紅白戦");
+		play(first, 2, 5, 1, 0);
+		AnalayzeRankingSwt w = SwtTestSupport.open(AnalayzeRankingSwt.class);
+		set(w, Msg.getTargetTeam(), big.getTeamName());
+		click(w, Msg.getSearchW());
+		List<String> rows = rows(w);
+		assertEquals(Arrays.asList(20, "1位|一番|1/100%||||||||", "20位||||||||||"), Arrays.asList(rows.size(), rows.get(0), rows.get(19)));
+	}
+
+	/** A game entered without a date sorts first; the next game's repeated date is still left out. */
+	@Test
+	public void gameWithoutDate() {
+		Team t = team("日付なし" + System.nanoTime());
+		Player p = player(t, "辻");
+		game(t, t, "", "練習");
+		play(p, 2, 5, 1, 0);
+		game(t, t, d1, "一回戦");
+		play(p, 2, 5, 1, 0);
+		play(p, 2, 6, 0, 1);
+		List<String> dates = new ArrayList<>();
+		for (TeamParGameAnalyze a : ScoreMgr.analyzeSearchTeamPerGameSet(t.getTeamId(), null, null)) {
+			dates.add(a.getGameDate());
+		}
+		assertEquals(Arrays.asList(null, "", d1.replace('/', '-'), "", "", ""), dates);
 	}
 
 	/** The bar chart of the games chosen (game 1 only), the pie chart of the spikes. */

@@ -125,13 +125,19 @@ public class GameInputSwtTest {
 				OfficialGameInputSwt g = (OfficialGameInputSwt) in;
 				play(g, 3, 2, 0); // スパイク 得点(強打) 1-0
 				play(g, 3, 2, -1); // the opposing team's spike point 1-1
+				Menu menu = g.getInputPanel().getMenu();
 				play(g, 1, 2, 1); // サーブ 得点(Ace) 2-1
+				seen.add(menu.isDisposed()); // a new menu replaces the last one
 				Event click = new Event();
 				click.button = 1; // the play menu opens on the right button only
 				g.getPlayDtlTable().notifyListeners(SWT.MouseDown, click);
 				seen.add(g.sShell.getMenu() == null);
 				click.button = 3;
 				g.getPlayDtlTable().notifyListeners(SWT.MouseDown, click);
+				menu = g.sShell.getMenu();
+				menu.setVisible(false);
+				g.getPlayDtlTable().notifyListeners(SWT.MouseDown, click);
+				seen.add(menu.isDisposed());
 				g.sShell.getMenu().setVisible(false);
 				onWindow(c -> { // メンバーチェンジ: the 8th player comes in
 					selectRows(controls(c, Table.class).get(0), myPl[0]);
@@ -160,7 +166,7 @@ public class GameInputSwtTest {
 		});
 		w.dispatchCmd("next", null);
 
-		assertEquals(Arrays.asList(0, true, true, 0, 3, "2-1"), seen);
+		assertEquals(Arrays.asList(0, true, true, true, true, 0, 3, "2-1"), seen);
 		Game g = game(compe);
 		assertEquals(Arrays.asList(teamId(my), teamId(vs), 3, 1), Arrays.asList(g.getMyTeamId(), g.getVsTeamId(), g.getMaxSet(), g.getGameStatus()));
 		GameSet s1 = ScoreMgr.getFinishedSets(g.getGameId())[0], s2 = ScoreMgr.getLastSet(g.getGameId());

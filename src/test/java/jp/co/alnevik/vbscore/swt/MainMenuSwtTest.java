@@ -59,6 +59,19 @@ public class MainMenuSwtTest {
 		assertEquals(Msg.getHelpUrl(), Files.readAllLines(log).get(0));
 	}
 
+	/** A command's arguments reach the cmd method that takes them. */
+	@Test
+	public void dispatchCmdWithArguments() {
+		StringBuilder seen = new StringBuilder();
+		PBSwt w = new PBSwt() {
+			public void cmdPick(String s) {
+				seen.append(s);
+			}
+		};
+		assertTrue(w.dispatchCmd("pick", new Object[] {"x"}));
+		assertEquals("x", seen.toString());
+	}
+
 	static Button button(PBSwt w, String label) {
 		return controls(w, Button.class).stream().filter(b -> label.equals(b.getText())).findFirst().get();
 	}

@@ -84,6 +84,7 @@ public class InputPlayComposit extends PBComposite {
 	 * @param actiondef
 	 */
 	private void showPlayInputMenu(ActionDef actiondef) {
+		if (getMenu() != null) getMenu().dispose(); // 前回のメニューを解放
 		Menu menu = new Menu(this);
 		ActionResultDef[] results = (ActionResultDef[]) DBCacheManager
 				.findBy(ActionResultDef.class,

@@ -196,6 +196,7 @@ public class OfficialGameInputSwt extends PBSwt implements
      * 行選択。
      */
     public void cmdSel1row() {
+        if (this.sShell.getMenu() != null) this.sShell.getMenu().dispose(); // 前回のメニューを解放
         Menu menu = new Menu(this.sShell);
         for (int i = 0; i < MENU_PLAY_POP_LABELS.length; i++) {
             MenuItem menuItem0 = new MenuItem(menu, SWT.PUSH);
